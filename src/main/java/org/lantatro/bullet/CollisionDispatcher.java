@@ -1,0 +1,11 @@
+package org.lantatro.bullet;
+
+/**
+ * Holds no state; it only stands in as a typed slot in PhysicsWorld.
+ */
+public class CollisionDispatcher {
+    
+    public CollisionDispatcher() {
+        super();
+    }
+}
