@@ -134,7 +134,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback,
  {
 	    	 if ( Constant.loadingword == null||Constant.loadingword.isRecycled()) {
 					try {
-						Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingword.jpg", 2222) ;
+						Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingword.png", 2225) ;
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -361,7 +361,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback,
 			}
 			if ( Constant.loadingword == null||Constant.loadingword.isRecycled()) {
 				try {
-					Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingword.jpg", 2222) ;
+					Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingword.png", 2225) ;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

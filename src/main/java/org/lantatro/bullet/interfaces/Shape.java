@@ -1,0 +1,7 @@
+package org.lantatro.bullet.interfaces;
+
+/**
+ * A marker type; no members are used.
+ */
+public interface Shape {
+}

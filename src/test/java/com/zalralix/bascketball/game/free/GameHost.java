@@ -1,0 +1,172 @@
+package com.zalralix.bascketball.game.free;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalralix.bascketball.game.free.util.Constant;
+import com.zalralix.bascketball.game.free.view.GLGameView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Does the host's part for the game under Robolectric: starts BasketBallActivity, creates the
+ * surface of the current view, drives GLGameView's renderer frame by frame with a GL10 that draws
+ * nothing, keeps the main looper running, and feeds touches and keys.
+ */
+public class GameHost {
+	public static final int WIDTH = 480, HEIGHT = 800;
+	/** A GL10 with no GPU behind it: every call does nothing and returns its type's default. */
+	public static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+			new Class<?>[] { GL10.class }, (proxy, method, args) -> {
+				Class<?> t = method.getReturnType();
+				return t == boolean.class ? false : t == int.class ? 0 : t == String.class ? "" : null;
+			});
+
+	public final ActivityController<BasketBallActivity> controller;
+	public final BasketBallActivity activity;
+	private View surfaceOwner;
+	private GLSurfaceView.Renderer renderer;
+
+	public GameHost() {
+		new File("/data/data/com.zalralix.bascketball.game.free").mkdirs();
+		ShadowMediaPlayer.setMediaInfoProvider(
+				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(BasketBallActivity.class).setup();
+		activity = controller.get();
+		idle(50);
+	}
+
+	/** The view that setContentView put up last. */
+	public View contentView() {
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		return content.getChildCount() == 0 ? null : content.getChildAt(0);
+	}
+
+	/** Lets ms pass: real time for the game's threads, looper time for its handlers, GL frames. */
+	public void idle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			createSurface();
+			if (renderer != null) {
+				renderer.onDrawFrame(GL);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+			SystemClock.sleep(0);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		} while (System.currentTimeMillis() < end);
+	}
+
+	private void createSurface() {
+		View v = contentView();
+		if (v == surfaceOwner || v == null) {
+			return;
+		}
+		surfaceOwner = v;
+		renderer = null;
+		v.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, WIDTH, HEIGHT);
+		if (v instanceof GLGameView) {
+			renderer = (GLSurfaceView.Renderer) field(v, "myRenderer");
+			renderer.onSurfaceCreated(GL, null);
+			renderer.onSurfaceChanged(GL, WIDTH, HEIGHT);
+		} else if (v instanceof SurfaceView) {
+			SurfaceHolder holder = ((SurfaceView) v).getHolder();
+			for (SurfaceHolder.Callback c : shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks()) {
+				c.surfaceCreated(holder);
+				c.surfaceChanged(holder, 0, WIDTH, HEIGHT);
+			}
+		}
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		idle(40);
+		touch(MotionEvent.ACTION_UP, x, y);
+		idle(40);
+	}
+
+	public void drag(float x1, float y1, float x2, float y2, long ms) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		int steps = Math.max(1, (int) (ms / 20));
+		for (int i = 1; i <= steps; i++) {
+			idle(20);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		idle(40);
+	}
+
+	private void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		contentView().dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(40);
+	}
+
+	/** The current canvas screen drawn into a bitmap, as its surface would show it. */
+	public Bitmap screen() {
+		Bitmap b = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+		contentView().draw(new Canvas(b));
+		return b;
+	}
+
+	public void savePng(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			screen().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	public String status() {
+		String s = "screen " + activity.currView;
+		if (contentView() instanceof GLGameView) {
+			s += " loaded " + Constant.hasLoadOk + " level " + Constant.currentlevel + " score " + Constant.score
+					+ " seconds " + Constant.countdown + " panel " + (Constant.showPassPanel ? "pass" : Constant.showRatePanel ? "rate"
+					: Constant.showGameOverPanel ? "gameover" : Constant.showPausePanel ? "pause" : "none");
+		}
+		return s;
+	}
+
+	static Object field(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
