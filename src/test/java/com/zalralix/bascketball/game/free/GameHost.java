@@ -73,7 +73,6 @@ public class GameHost {
 				renderer.onDrawFrame(GL);
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-			SystemClock.sleep(0);
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -136,6 +135,23 @@ public class GameHost {
 		idle(40);
 	}
 
+	/**
+	 * Ends the activity as Android would, takes the surface away, and clears the physics world so
+	 * that the next host builds it again.
+	 */
+	public void finish() {
+		View v = contentView();
+		if (v instanceof SurfaceView && !(v instanceof GLSurfaceView)) {
+			for (SurfaceHolder.Callback c : shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks()) {
+				c.surfaceDestroyed(((SurfaceView) v).getHolder());
+			}
+		}
+		controller.pause().stop().destroy();
+		idle(40);
+		Constant.bullet = null;
+		Constant.world = null;
+	}
+
 	/** The current canvas screen drawn into a bitmap, as its surface would show it. */
 	public Bitmap screen() {
 		Bitmap b = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
@@ -154,7 +170,7 @@ public class GameHost {
 		String s = "screen " + activity.currView;
 		if (contentView() instanceof GLGameView) {
 			s += " loaded " + Constant.hasLoadOk + " level " + Constant.currentlevel + " score " + Constant.score
-					+ " seconds " + Constant.countdown + " panel " + (Constant.showPassPanel ? "pass" : Constant.showRatePanel ? "rate"
+					+ " seconds " + (Constant.countdown - Constant.deadtimesMS / 1000) + " panel " + (Constant.showPassPanel ? "pass" : Constant.showRatePanel ? "rate"
 					: Constant.showGameOverPanel ? "gameover" : Constant.showPausePanel ? "pause" : "none");
 		}
 		return s;
