@@ -86,6 +86,7 @@ public class GameHost {
 		if (v == surfaceOwner || v == null) {
 			return;
 		}
+		destroySurface();
 		surfaceOwner = v;
 		renderer = null;
 		v.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
@@ -102,6 +103,17 @@ public class GameHost {
 				c.surfaceChanged(holder, 0, WIDTH, HEIGHT);
 			}
 		}
+	}
+
+	/** Takes the surface from the view that had it, as Android does when a view leaves. */
+	private void destroySurface() {
+		if (surfaceOwner instanceof SurfaceView) {
+			SurfaceView old = (SurfaceView) surfaceOwner;
+			for (SurfaceHolder.Callback c : shadowOf(old).getFakeSurfaceHolder().getCallbacks()) {
+				c.surfaceDestroyed(old.getHolder());
+			}
+		}
+		surfaceOwner = null;
 	}
 
 	public void tap(float x, float y) {
@@ -140,12 +152,7 @@ public class GameHost {
 	 * that the next host builds it again.
 	 */
 	public void finish() {
-		View v = contentView();
-		if (v instanceof SurfaceView && !(v instanceof GLSurfaceView)) {
-			for (SurfaceHolder.Callback c : shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks()) {
-				c.surfaceDestroyed(((SurfaceView) v).getHolder());
-			}
-		}
+		destroySurface();
 		controller.pause().stop().destroy();
 		idle(40);
 		Constant.bullet = null;

@@ -22,6 +22,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class PlayGame {
 	@Test
 	public void play() throws Exception {
+		File[] old = new File("target/screens").listFiles();
+		for (int i = 0; old != null && i < old.length; i++) {
+			old[i].delete();
+		}
 		GameHost host = new GameHost();
 		int n = 0;
 		for (String line : Files.readAllLines(new File(System.getProperty("steps")).toPath())) {
