@@ -773,6 +773,7 @@ public class BasketBallActivity extends Activity {
 				 Log.w("onPause------------------------mGameView!-null", "hasLoadOk "+Constant.hasLoadOk);
 				 AudioController.getInstance(this);
 				 AudioController.stopMusic();
+				 lastView = WhichView.CHOOSESTAGE_VIEW;
 				 mHandler.sendEmptyMessage(4);
 			 }else{
 				 mGameView.beginPause(true);

@@ -14,18 +14,23 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalralix.bascketball.game.free.other.GamePreference;
+import com.zalralix.bascketball.game.free.other.WhichView;
 import com.zalralix.bascketball.game.free.util.Constant;
 import com.zalralix.bascketball.game.free.view.GLGameView;
+import com.zalralix.bascketball.game.free.view.MainMenuView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -50,6 +55,7 @@ public class GameHost {
 	private GLSurfaceView.Renderer renderer;
 
 	public GameHost() {
+		preferences();
 		new File("/data/data/com.zalralix.bascketball.game.free").mkdirs();
 		ShadowMediaPlayer.setMediaInfoProvider(
 				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -58,23 +64,62 @@ public class GameHost {
 		idle(50);
 	}
 
+	/**
+	 * The game's settings as a fresh install has them. GamePreference keeps its first instance for
+	 * the process, which would carry one test's settings into the next.
+	 */
+	public static GamePreference preferences() {
+		try {
+			Field f = GamePreference.class.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+		return GamePreference.getInstance(RuntimeEnvironment.getApplication());
+	}
+
 	/** The view that setContentView put up last. */
 	public View contentView() {
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		return content.getChildCount() == 0 ? null : content.getChildAt(0);
 	}
 
+	/** Lets time pass until c holds, maxMs at most; tells whether it holds. */
+	public boolean idleUntil(BooleanSupplier c, long maxMs) {
+		for (long end = System.currentTimeMillis() + maxMs; !c.getAsBoolean() && System.currentTimeMillis() < end;) {
+			idle(20);
+		}
+		return c.getAsBoolean();
+	}
+
+	/** Waits out the main menu's loading screen and the buttons' slide-in. */
+	public void waitForMenu() {
+		idle(5000);
+		MainMenuView m = activity.getMainMenuView();
+		idleUntil(() -> m.bStopPlayMove && m.bStopCollectionMove && m.bStopHighScoreMove && m.bStopMoreGamesMove, 5000);
+	}
+
+	/** From the main menu to the first stage's loading: PLAY, then the stage chooser's PLAY. */
+	public void playFirstStage() {
+		waitForMenu();
+		tap(240, 285);
+		idleUntil(() -> activity.currView == WhichView.CHOOSESTAGE_VIEW, 5000);
+		tap(237, 700);
+	}
+
 	/** Lets ms pass: real time for the game's threads, looper time for its handlers, GL frames. */
 	public void idle(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		do {
+			long frame = System.currentTimeMillis();
 			createSurface();
 			if (renderer != null) {
 				renderer.onDrawFrame(GL);
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+			shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
 			try {
-				Thread.sleep(20);
+				Thread.sleep(Math.max(1, 16 - (System.currentTimeMillis() - frame)));
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
@@ -152,9 +197,9 @@ public class GameHost {
 	 * that the next host builds it again.
 	 */
 	public void finish() {
+		controller.pause();
 		destroySurface();
-		controller.pause().stop().destroy();
-		idle(40);
+		controller.stop().destroy();
 		Constant.bullet = null;
 		Constant.world = null;
 	}

@@ -29,7 +29,7 @@ public class StartTest {
 		MainMenuView menu = host.activity.getMainMenuView();
 		assertEquals(WhichView.MAINMENU_VIEW, host.activity.currView);
 		assertTrue(menu.isLoading);
-		host.idle(6500);
+		host.waitForMenu();
 		assertFalse(menu.isLoading);
 		assertTrue((Boolean) GameHost.field(menu, "bStopPlayMove"));
 		assertEquals(0f, (Float) GameHost.field(menu, "playoffx"), 1f);
