@@ -58,7 +58,7 @@ public class TextureRect
 		};
 	}
 
-	static FloatBuffer buffer(float[] data)
+	public static FloatBuffer buffer(float[] data)
 	{
 		// GL needs a direct buffer in native byte order, 4 bytes per float.
 		ByteBuffer bb=ByteBuffer.allocateDirect(data.length*4);

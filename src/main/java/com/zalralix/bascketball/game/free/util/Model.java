@@ -2,8 +2,8 @@ package com.zalralix.bascketball.game.free.util;
 
 import android.opengl.GLES20;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
+import com.zalralix.bascketball.game.free.texture.TextureRect;
+
 import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -33,20 +33,9 @@ public class Model
 	Model(float[][] data)
 	{
 		vCount=data[0].length/3;
-		mVertexBuffer=buffer(data[0]);
-		mNormalBuffer=buffer(data[1]);
-		mTextureBuffer=buffer(data[2]);
-	}
-
-	static FloatBuffer buffer(float[] data)
-	{
-		// GL needs a direct buffer in native byte order, 4 bytes per float.
-		ByteBuffer bb=ByteBuffer.allocateDirect(data.length*4);
-		bb.order(ByteOrder.nativeOrder());
-		FloatBuffer fb=bb.asFloatBuffer();
-		fb.put(data);
-		fb.position(0);
-		return fb;
+		mVertexBuffer=TextureRect.buffer(data[0]);
+		mNormalBuffer=TextureRect.buffer(data[1]);
+		mTextureBuffer=TextureRect.buffer(data[2]);
 	}
 
 	/**
