@@ -12,12 +12,16 @@ import android.opengl.GLSurfaceView;
 import com.zalralix.bascketball.game.free.other.GamePreference;
 import com.zalralix.bascketball.game.free.other.WhichView;
 import com.zalralix.bascketball.game.free.util.Constant;
+import com.zalralix.bascketball.game.free.util.MatrixState;
 import com.zalralix.bascketball.game.free.util.ShaderManager;
 import com.zalralix.bascketball.game.free.view.MainMenuView;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collection;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -32,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", shadows = GameTest.CountDraws.class)
@@ -72,15 +77,34 @@ public class GameTest {
 
 	/** Draw calls of one frame, on either GL path. */
 	private int drawsInFrame() {
+		return callsInFrame("glDrawArrays") + CountDraws.n;
+	}
+
+	/** Calls of one frame to the GL10 method of this name. */
+	private int callsInFrame(String name) {
 		int[] n = { 0 };
 		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 				(p, m, a) -> {
-					n[0] += m.getName().equals("glDrawArrays") ? 1 : 0;
+					n[0] += m.getName().equals(name) ? 1 : 0;
 					return m.invoke(GameHost.GL, a);
 				});
 		CountDraws.n = 0;
 		((GLSurfaceView.Renderer) GameHost.field(host.contentView(), "myRenderer")).onDrawFrame(gl);
-		return n[0] + CountDraws.n;
+		return n[0];
+	}
+
+	/** Matrices that a frame leaves pushed, on either GL path: GL10's, and MatrixState's. */
+	private int matricesLeftByFrame() throws ReflectiveOperationException {
+		Field stack = MatrixState.class.getDeclaredField("mStack");
+		stack.setAccessible(true);
+		return callsInFrame("glPushMatrix") - callsInFrame("glPopMatrix") + ((Collection<?>) stack.get(null)).size();
+	}
+
+	/** The steps a second that the physics thread last logged. */
+	private int physicsStepsPerSecond() {
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("physicaltime-------------------");
+		String msg = logs.get(logs.size() - 1).msg;
+		return Integer.parseInt(msg.substring(msg.lastIndexOf(' ') + 1));
 	}
 
 	/** Lets the round's time run out with this score, and waits for the panel it ends in. */
@@ -99,12 +123,13 @@ public class GameTest {
 	}
 
 	@Test
-	public void gl10LoadsDrawsAndFirstRunTipHoldsTheClockUntilTapped() {
+	public void gl10LoadsDrawsStepsAndFirstRunTipHoldsTheClockUntilTapped() throws ReflectiveOperationException {
 		play(false);
 		assertEquals(4, Constant.ballLst.size());
 		assertTrue(Constant.phythread.isAlive());
 		host.idle(1000);
 		assertTrue(drawsInFrame() > 20);
+		assertEquals(0, matricesLeftByFrame());
 		assertTrue(Constant.deadtimesMS < 500);
 		host.tap(300, 724); // on a ball: the tip takes it
 		assertFalse(Constant.haveTouchTips);
@@ -114,10 +139,12 @@ public class GameTest {
 		assertTrue(pref.getTouchTip());
 		host.idle(1100);
 		assertTrue(Constant.deadtimesMS >= 1000);
+		int steps = physicsStepsPerSecond(); // one step of 1/60 s at least every 16 ms
+		assertTrue("" + steps, steps <= 70);
 	}
 
 	@Test
-	public void es20LoadsDrawsAndBackPausesWithContinueRetryMenu() {
+	public void es20LoadsDrawsAndBackPausesWithContinueRetryMenu() throws ReflectiveOperationException {
 		play(true);
 		assertTrue(ShaderManager.getShadowshaderProgram() != 0);
 		assertEquals(4, Constant.ballLst.size());
@@ -139,6 +166,10 @@ public class GameTest {
 		host.tap(250, 440); // Retry
 		assertFalse(Constant.showPausePanel);
 		assertNewRound(0, 0);
+		endRound(30);
+		assertEquals(0, matricesLeftByFrame());
+		host.tap(250, 620); // the pass panel's Retry
+		until(() -> !Constant.showPassPanel);
 		host.back();
 		host.tap(130, 440); // Menu
 		until(() -> host.activity.currView == WhichView.CHOOSESTAGE_VIEW);
@@ -172,12 +203,13 @@ public class GameTest {
 	}
 
 	@Test
-	public void roundEndsInPassRateOrGameOverPanelAndSavesTicketsAndHighScores() {
+	public void roundEndsInPassRateOrGameOverPanelAndSavesTicketsAndHighScores() throws ReflectiveOperationException {
 		play(false);
 		host.tap(430, 180);
 		// the targets of levels 0, 1 and 2 are 30, 65 and 105
 		endRound(30);
 		assertTrue(Constant.showPassPanel);
+		assertEquals(0, matricesLeftByFrame());
 		host.tap(250, 620); // Retry
 		until(() -> !Constant.showPassPanel);
 		assertNewRound(0, 0);
@@ -196,9 +228,11 @@ public class GameTest {
 		Constant.shotMade = 4;
 		endRound(104);
 		assertTrue(Constant.showRatePanel);
+		assertEquals(0, matricesLeftByFrame());
 		assertEquals(Calendar.getInstance().get(Calendar.DATE), pref.getRateDay());
 		host.tap(360, 620); // Later
 		assertTrue(Constant.showGameOverPanel);
+		assertEquals(0, matricesLeftByFrame());
 		assertFalse(pref.getRate());
 		assertEquals(tickets + 8, pref.getTickets());
 		assertArrayEquals(new int[] { 104, 30, 0 }, Arrays.copyOf(pref.getHighScoreArray(), 3));

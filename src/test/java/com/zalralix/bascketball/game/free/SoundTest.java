@@ -17,6 +17,8 @@ import com.zalralix.bascketball.game.free.sound.SoundConstants;
 import com.zalralix.bascketball.game.free.util.Constant;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +45,21 @@ public class SoundTest {
 		protected int load(AssetFileDescriptor afd, int priority) {
 			return load(Long.toString(afd.getStartOffset()), priority);
 		}
+
+		static int lastStream;
+		static List<Integer> stopped = new ArrayList<>();
+
+		/** As on a device, a stream's id is not its sound's id. */
+		@Implementation
+		protected int _play(int soundID, float left, float right, int priority, int loop, float rate, int playerIId) {
+			super._play(soundID, left, right, priority, loop, rate, playerIId);
+			return lastStream = 100 + soundID;
+		}
+
+		@Implementation
+		protected void stop(int streamID) {
+			stopped.add(streamID);
+		}
 	}
 
 	GameHost host;
@@ -50,6 +67,7 @@ public class SoundTest {
 	@Before
 	public void start() {
 		AudioController._INSTANCE = null;
+		AssetSoundPool.stopped.clear();
 		DataSource.setFileDescriptorTransform((fd, offset) -> Long.toString(offset));
 		GamePreference pref = GameHost.preferences();
 		pref.setSoundOn(true);
@@ -133,5 +151,8 @@ public class SoundTest {
 		audio.muteMusic(false);
 		audio.playSound(SoundConstants.BUTTON_SOUND, false);
 		assertEquals(3, played("button"));
+		audio.playSound(SoundConstants.COUNTDOWN, true);
+		audio.stopSound(SoundConstants.COUNTDOWN);
+		assertEquals(List.of(AssetSoundPool.lastStream), AssetSoundPool.stopped);
 	}
 }

@@ -188,7 +188,8 @@ public class TextureUtil {
 		if (bm != null && !bm.isRecycled()) 
 		{
 			bitmap = Bitmap.createScaledBitmap(bm, width, height, true);
-			if(needrecycle==true)
+			// At the same size the source itself may come back, and it is still to be uploaded.
+			if(needrecycle==true && bitmap != bm)
 			{
 				bm.recycle();
 			}

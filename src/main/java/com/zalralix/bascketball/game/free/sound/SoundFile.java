@@ -37,7 +37,7 @@ public class SoundFile {
 		if (RokonAudio.mute)
 			return null;
 
-		int result = RokonAudio.singleton.getSoundPool().play(id,
+		result = RokonAudio.singleton.getSoundPool().play(id,
 				RokonAudio.singleton.getMasterVolume(),
 				RokonAudio.singleton.getMasterVolume(), 0, -1, 1.0f);
 		if (result != 0) {
@@ -49,7 +49,7 @@ public class SoundFile {
 	}
 
 	public void stop() {
-		RokonAudio.singleton.getSoundPool().stop(id);
+		RokonAudio.singleton.getSoundPool().stop(result);
 	}
 
 	public void unload() {

@@ -409,10 +409,13 @@ public static void loadWelcomeBitmapFromAssets(Resources r,String[] drawableId) 
 	{
 		is = r.getAssets().open(drawableId[0]);
 		progressbar = BitmapFactory.decodeStream(is);
+		is.close();
 		is = r.getAssets().open(drawableId[1]);
 		loadingbarbg = BitmapFactory.decodeStream(is);
+		is.close();
 		is = r.getAssets().open(drawableId[2]);
 		loadingword = BitmapFactory.decodeStream(is);
+		is.close();
 		is = r.getAssets().open(drawableId[3]);
 		loading = BitmapFactory.decodeStream(is);
 	}
@@ -420,9 +423,9 @@ public static void loadWelcomeBitmapFromAssets(Resources r,String[] drawableId) 
 	{
 		try 
 		{
-			// Closes whichever stream is held in is at this point; a close failure is printed and
-			// not rethrown.
-			is.close();	    
+			// Closes whichever stream is held in is at this point, if one was opened; a close
+			// failure is printed and not rethrown.
+			if(is!=null) is.close();	    
 		} 
 		catch (IOException e) 
 		{
@@ -463,7 +466,7 @@ public static void loadSingleBitmapFromAssets(Resources r,String drawableId,int 
 	{
 		try 
 		{
-			is.close();	    
+			if(is!=null) is.close();	    
 		} 
 		catch (IOException e) 
 		{
@@ -500,7 +503,7 @@ public static int calDataLen(int data)
         int height = (int)(bm.getHeight()*height_Ratio);
         Bitmap bit = Bitmap.createScaledBitmap(bm, width, height, true);
 		// After recycling, the caller must not use bm again; only the returned bitmap is valid.
-		if( needrecycle ){
+		if( needrecycle && bit != bm ){
 			bm.recycle();
 			System.gc();
 		}

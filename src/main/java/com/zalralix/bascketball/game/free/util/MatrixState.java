@@ -14,8 +14,7 @@ public class MatrixState
 	private static float[] currMatrix=new float[16];
 	private static float[] mVPMatrix=new float[16];
 	private static float[] mMVPMatrix=new float[16];
-	// Saved model matrices. The stack grows as needed: the pass and game-over panels push once
-	// more than they pop on every frame they are shown.
+	// Saved model matrices; the stack grows as needed.
 	private static ArrayDeque<float[]> mStack=new ArrayDeque<float[]>();
 	// The light position in world space, read by the lit programs.
 	public static float[] lightLocation=new float[3];

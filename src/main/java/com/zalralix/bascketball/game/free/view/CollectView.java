@@ -34,7 +34,7 @@ import java.util.Vector;
  */
 public class CollectView extends SurfaceView implements SurfaceHolder.Callback {
 
-	boolean isLoading; // if the bitmap is loading
+	volatile boolean isLoading; // if the bitmap is loading
 
 	/**
 	 * Layout values are in design units scaled by the zoom factors, and hit tests and drawing
@@ -62,7 +62,7 @@ public class CollectView extends SurfaceView implements SurfaceHolder.Callback {
 	private final float GIFT_BEGIN_X = 45.0f * Constant.zoomx;
 	private final float GIFT_BEGIN_Y = 95.0f * Constant.zoomy;
 	private final float GIFT_TICKET_Y = 280.0f * Constant.zoomy;
-	private final float GIFT_TICKET_X = 90.0f * Constant.zoomy;
+	private final float GIFT_TICKET_X = 90.0f * Constant.zoomx;
 	private final float GIFT_W = 100.0f * Constant.zoomx;
 	private final float GIFT_H = 128.0f * Constant.zoomy;
 	private final float GIFT_SPAN_W = 144.0f * Constant.zoomx;
@@ -325,6 +325,7 @@ public class CollectView extends SurfaceView implements SurfaceHolder.Callback {
 			// Remembers which gift the press started on. ACTION_UP only opens the sell dialog when
 			// it lands on that same gift, so a drag that ends over another gift selects nothing.
 			if (!isTouchCollectGift) { // if haven't touched gift
+				touchDownIndex = -1;
 
 				for (int i = 0; i < collectGiftNum; i++) {
 					// Grid slot i sits in column i%3 and row i/3. For example, i=4 spans x
@@ -911,7 +912,7 @@ public class CollectView extends SurfaceView implements SurfaceHolder.Callback {
 		// Buy, cancel and sell all use btnbuy's dimensions.
 		srcButton = new Rect(0, 0, btnbuy.getWidth(), btnbuy.getHeight());
 		dstButton = new RectF(0.0f, 0.0f, btnbuy.getWidth() * (Constant.zoomx),
-				btnbuy.getHeight() * (Constant.zoomx));
+				btnbuy.getHeight() * (Constant.zoomy));
 	}
 
 	private void initGiftSold() {

@@ -1410,10 +1410,10 @@ public class GLGameView extends GLSurfaceView {
 		                    	// Each step is paced to at least 16 ms, in line with the fixed
 		                    	// 1/60 s step given to doSimulation.
 		                    	long t = System.currentTimeMillis() - physicalframetime;
-		        				physicalframetime = System.currentTimeMillis();
 		        				if(t < 16){
 		        					sleep(16-t);		        					
 		        				}
+		        				physicalframetime = System.currentTimeMillis();
 		                    }catch(Exception e){
 		                    	e.printStackTrace();
 		                    }
@@ -2789,6 +2789,7 @@ public class GLGameView extends GLSurfaceView {
 						// tmpcameraz offsets both the x and z of the eye.
 						GLU.gluLookAt(gl, cx + tmpcameraz , cy +  tmpcameray, cz + tmpcameraz, tx+0, ty + tmpcamera_ty, tz,
 								0, 1, 0);
+						gl.glPushMatrix();
 						
 						drawHouse10(gl);
 						drawBasketry10(gl);
@@ -3887,6 +3888,7 @@ public class GLGameView extends GLSurfaceView {
 				raterateButton.drawSelf10(gl,rate_ratebuttonTexId);
 			}
 			gl.glPopMatrix();
+			gl.glPopMatrix();
 		}
 		
 		private void drawRatePanel() {
@@ -4177,6 +4179,7 @@ public class GLGameView extends GLSurfaceView {
 			gl.glPopMatrix();
 			
 			gl.glDisable(GL10.GL_BLEND);   
+			gl.glPopMatrix();
 		}
 		private void drawGameOverPanel() {  
 			// The panel move comes first so this frame's offset and alpha are applied to every
@@ -4245,6 +4248,7 @@ public class GLGameView extends GLSurfaceView {
 			
 			// Blending is turned off again so later draws in the frame are not blended.
 			GLES20.glDisable(GLES20.GL_BLEND);  
+			MatrixState.popMatrix();
 		}
 		//fades the pass panel out while it leaves, in otherwise
 		private void passPanelMove() {
@@ -4325,7 +4329,7 @@ public class GLGameView extends GLSurfaceView {
 
 			//next button
 			gl.glPushMatrix();
-			gl.glTranslatef(0.4725f, -0.57791996f, -1.5f);			
+			gl.glTranslatef(0.4725f, -0.57791996f+Constant.passpaneloffsety, -1.5f);			
 			gl.glRotatef(90, 1, 0, 0);
 			if(isPassNext)
 				passNextButton.drawSelf10(gl, pass_nextbuttonpressTexId);
@@ -4335,7 +4339,7 @@ public class GLGameView extends GLSurfaceView {
 
 			//goto menu
 			gl.glPushMatrix();
-			gl.glTranslatef(-0.4725f, -0.57791996f, -1.5f);
+			gl.glTranslatef(-0.4725f, -0.57791996f+Constant.passpaneloffsety, -1.5f);
 
 			gl.glRotatef(90, 1, 0, 0);
 			if(isPassMenu)
@@ -4387,6 +4391,7 @@ public class GLGameView extends GLSurfaceView {
 			gl.glPopMatrix();
 			
 			gl.glDisable(GL10.GL_BLEND);   
+			gl.glPopMatrix();
 		}
 		private void drawPassPanel() {  
 			// The fade step comes before drawing so this frame uses the updated passPanelAlpha.
@@ -4436,7 +4441,7 @@ public class GLGameView extends GLSurfaceView {
 									
 			//Retry
 			MatrixState.pushMatrix();
-			MatrixState.translate(0.0f, -0.57791996f, -1.5f);
+			MatrixState.translate(0.0f, -0.57791996f+Constant.passpaneloffsety, -1.5f);
 			MatrixState.rotate(90, 1, 0, 0);
 			if(isPassRetry)
 				pauseRetryButton.drawSelf(gameover_retrybuttonpressTexId,passPanelAlpha);
@@ -4496,6 +4501,7 @@ public class GLGameView extends GLSurfaceView {
 				}
 			}
 			GLES20.glDisable(GLES20.GL_BLEND);  
+			MatrixState.popMatrix();
 		}
 
 		

@@ -702,7 +702,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback,
    STAGE_TOP =120*Constant.ratio_height+sYtart,
    TOAST_LEFT =0*Constant.ratio_width+sXtart,
    TOAST_TOP =-50*Constant.ratio_height+sYtart,
-   STAGE_TICKET_TOP =442*Constant.ratio_width
+   STAGE_TICKET_TOP =442*Constant.ratio_height
   ,STAGE_LOCK_OFFSETX =10*Constant.ratio_width,
    STAGE_LOCK_OFFSETY =48*Constant.ratio_height,
    STAGE_PRICE_NUM_OFFX= 10*Constant.ratio_width,
@@ -1861,6 +1861,7 @@ if (x > PLAY_BUTTON_LEFT
         try {
         	is = getResources().getAssets().open("images/ratebutton.png");
 			bm_rate = BitmapFactory.decodeStream(is, null, options);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
