@@ -77,27 +77,31 @@ public class GameTest {
 
 	/** Draw calls of one frame, on either GL path. */
 	private int drawsInFrame() {
-		return callsInFrame("glDrawArrays") + CountDraws.n;
+		CountDraws.n = 0;
+		return callsInFrame("glDrawArrays")[0] + CountDraws.n;
 	}
 
-	/** Calls of one frame to the GL10 method of this name. */
-	private int callsInFrame(String name) {
-		int[] n = { 0 };
+	/** Calls of one frame to the GL10 methods of these names, a count for each. */
+	private int[] callsInFrame(String... names) {
+		int[] n = new int[names.length];
 		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 				(p, m, a) -> {
-					n[0] += m.getName().equals(name) ? 1 : 0;
+					int i = Arrays.asList(names).indexOf(m.getName());
+					if (i >= 0) {
+						n[i]++;
+					}
 					return m.invoke(GameHost.GL, a);
 				});
-		CountDraws.n = 0;
 		((GLSurfaceView.Renderer) GameHost.field(host.contentView(), "myRenderer")).onDrawFrame(gl);
-		return n[0];
+		return n;
 	}
 
 	/** Matrices that a frame leaves pushed, on either GL path: GL10's, and MatrixState's. */
 	private int matricesLeftByFrame() throws ReflectiveOperationException {
+		int[] n = callsInFrame("glPushMatrix", "glPopMatrix");
 		Field stack = MatrixState.class.getDeclaredField("mStack");
 		stack.setAccessible(true);
-		return callsInFrame("glPushMatrix") - callsInFrame("glPopMatrix") + ((Collection<?>) stack.get(null)).size();
+		return n[0] - n[1] + ((Collection<?>) stack.get(null)).size();
 	}
 
 	/** The steps a second that the physics thread last logged. */
