@@ -38,6 +38,7 @@ import com.zalralix.bascketball.game.free.other.DoodleHelper;
 import com.zalralix.bascketball.game.free.other.GamePreference;
 import com.zalralix.bascketball.game.free.other.WhichView;
 import com.zalralix.bascketball.game.free.sound.AudioController;
+import com.zalralix.bascketball.game.free.sound.SoundConstants;
 import com.zalralix.bascketball.game.free.util.Constant;
 import com.zalralix.bascketball.game.free.util.GiftData;
 import com.zalralix.bascketball.game.free.util.SQLiteUtil;
@@ -203,32 +204,32 @@ public class BasketBallActivity extends Activity {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-					case 18:
+					case Constant.SET_GAME_FEATURE_VIS:
 						if(gameFeatureView!=null){
 							gameFeatureView.setVisibility(android.view.View.VISIBLE);
 						}
 					
 					break;
 					
-					case 17:
+					case Constant.SET_GAME_FEATURE_INVIS:
 						if(gameFeatureView!=null){
 							gameFeatureView.setVisibility(android.view.View.GONE);
 						}
 					break;
 					
-					case 16:
+					case Constant.SET_MENU_FEATURE_VIS:
 						if(menuFeatureView!=null){
 							menuFeatureView.setVisibility(android.view.View.VISIBLE);							
 						}
 						break;
 					
-					case 15:
+					case Constant.SET_MENU_FEATURE_INVIS:
 						if(menuFeatureView!=null){
 							menuFeatureView.setVisibility(android.view.View.GONE);
 						}
 					break;
 					
-					case 1://onloadingview
+					case Constant.LOADING_M://onloadingview
 						mGameView=new GLGameView(BasketBallActivity.this); 						
 						Resources r=getResources();
 						mGameView.initObjectLoading(r); 
@@ -246,7 +247,7 @@ public class BasketBallActivity extends Activity {
 							gameFeatureView.setVisibility(android.view.View.GONE);
 						}
 						break;
-					case 2://ONMAINMENU view
+					case Constant.MAINMENU_M://ONMAINMENU view
 						currView = WhichView.MAINMENU_VIEW;						
 						// Choose-stage is drawn inside the existing MainMenuView, so coming back
 						// from it reuses that view and only re-shows the overlay. This branch
@@ -254,7 +255,7 @@ public class BasketBallActivity extends Activity {
 						if(lastView == WhichView.CHOOSESTAGE_VIEW){
 							mMainMenuView.setThreadFlag(false);
 							mMainMenuView.resetButtonMove();
-							getHandler().sendEmptyMessage(16);
+							getHandler().sendEmptyMessage(Constant.SET_MENU_FEATURE_VIS);
 						}else{
 							mMainMenuView = new MainMenuView(BasketBallActivity.this);
 							setContentView(mMainMenuView);
@@ -265,11 +266,11 @@ public class BasketBallActivity extends Activity {
 							addMenuFeaturedView();
 						}						
 						break;
-					case 4://choose stage view
+					case Constant.CHOOSESTAGE_M://choose stage view
 						// The message is queued, so it runs after this case. It hides whatever
 						// menuFeatureView holds at that point, including an overlay added in the
 						// else branch below.
-						getHandler().sendEmptyMessage(15);
+						getHandler().sendEmptyMessage(Constant.SET_MENU_FEATURE_INVIS);
 						// From the main menu, only the state changes. The same view renders the
 						// stage list.
 						if(lastView == WhichView.MAINMENU_VIEW){
@@ -286,7 +287,7 @@ public class BasketBallActivity extends Activity {
 							addMenuFeaturedView();
 						}						
 						break;					
-					case 7://highscore view
+					case Constant.HIGHSCORE_M://highscore view
 						mHighScoreView = new HighScoreView(BasketBallActivity.this);
 						setContentView(mHighScoreView);					
 						currView = WhichView.HIGHSCORE_VIEW;
@@ -297,8 +298,8 @@ public class BasketBallActivity extends Activity {
 							addMenuFeaturedView();
 						}						
 						break;
-					case 10://gift view
-						currView = WhichView.COLLECTIONS_VIEW;;
+					case Constant.COLLECTION_M://gift view
+						currView = WhichView.COLLECTIONS_VIEW;
 						mCollectView = new CollectView(BasketBallActivity.this);
 						setContentView(mCollectView);	
 						mMainMenuView = null;
@@ -315,7 +316,7 @@ public class BasketBallActivity extends Activity {
 		};
 		// ENTRY sends message 2 down its else branch, which builds a fresh main menu.
 		lastView = WhichView.ENTRY;
-		mHandler.sendEmptyMessage(2);
+		mHandler.sendEmptyMessage(Constant.MAINMENU_M);
 	}
 	private void setInitialData() {
 		SdkInitializer.enableExitRateDialog(false);
@@ -402,7 +403,7 @@ public class BasketBallActivity extends Activity {
 	        		
 	        	 }else if(currView==WhichView.CHOOSESTAGE_VIEW){
 	        		 lastView = WhichView.CHOOSESTAGE_VIEW;
-	        		 mHandler.sendEmptyMessage(2);
+	        		 mHandler.sendEmptyMessage(Constant.MAINMENU_M);
 	        	 }else if(currView==WhichView.COLLECTIONS_VIEW){
 	        		 if(mCollectView!=null){
 	        			 if(mCollectView.getIsTouchCollectGift()){
@@ -410,7 +411,7 @@ public class BasketBallActivity extends Activity {
 		        			 mCollectView.doDraw();
 		        		 }else{
 		        			 lastView=WhichView.COLLECTIONS_VIEW;
-		            		 mHandler.sendEmptyMessage(2); 
+		            		 mHandler.sendEmptyMessage(Constant.MAINMENU_M); 
 		        		 }
 	        		 }
 	        		
@@ -434,7 +435,7 @@ public class BasketBallActivity extends Activity {
 	        	 }
 	        	 else if(currView==WhichView.HIGHSCORE_VIEW){
 	        		 lastView = WhichView.HIGHSCORE_VIEW;
-	        		 mHandler.sendEmptyMessage(2);
+	        		 mHandler.sendEmptyMessage(Constant.MAINMENU_M);
 				  }
 	        break;
 	        } 
@@ -489,7 +490,7 @@ public class BasketBallActivity extends Activity {
 				avDialog = new AndroidVersionDialog(this);
 				dialog = avDialog;
 				break;
-			case 6:
+			case BUY_SCENE_DIALOG:
 				buyscenedialog=new Dialog(this, R.style.CustomDialog);
 				buyscenedialog.setContentView(R.layout.buyscenedialog);
 				dialog=buyscenedialog;
@@ -606,7 +607,7 @@ public class BasketBallActivity extends Activity {
 					buyscenedialog.dismiss();		
 					
 					if(GamePreference.getInstance(BasketBallActivity.this).getSoundOn()){
-						AudioController.getInstance(BasketBallActivity.this).playSound(109, false);
+						AudioController.getInstance(BasketBallActivity.this).playSound(SoundConstants.SELECT_SCENE, false);
 					}
 					FlurryAgent.logEvent("BasketBall ------------------ Buy Scene V2.0: "+GiftData.sceneNames[buysceneIndex-1]);
 					
@@ -774,7 +775,7 @@ public class BasketBallActivity extends Activity {
 				 AudioController.getInstance(this);
 				 AudioController.stopMusic();
 				 lastView = WhichView.CHOOSESTAGE_VIEW;
-				 mHandler.sendEmptyMessage(4);
+				 mHandler.sendEmptyMessage(Constant.CHOOSESTAGE_M);
 			 }else{
 				 mGameView.beginPause(true);
 				 

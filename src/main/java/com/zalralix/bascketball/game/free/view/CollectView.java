@@ -20,6 +20,7 @@ import com.zalralix.bascketball.game.free.R;
 import com.zalralix.bascketball.game.free.other.GamePreference;
 import com.zalralix.bascketball.game.free.other.WhichView;
 import com.zalralix.bascketball.game.free.sound.AudioController;
+import com.zalralix.bascketball.game.free.sound.SoundConstants;
 import com.zalralix.bascketball.game.free.util.Constant;
 import com.zalralix.bascketball.game.free.util.GiftData;
 import com.zalralix.bascketball.game.free.util.SQLiteUtil;
@@ -298,7 +299,7 @@ public class CollectView extends SurfaceView implements SurfaceHolder.Callback {
 
 				if (GamePreference.getInstance(activity).getSoundOn()) {
 					AudioController.getInstance(activity).playSound(
-							105, false);
+							SoundConstants.BUTTON_SOUND, false);
 				}
 
 			} else {
@@ -315,7 +316,7 @@ public class CollectView extends SurfaceView implements SurfaceHolder.Callback {
 				isCollectShop = true;
 				if (GamePreference.getInstance(activity).getSoundOn()) {
 					AudioController.getInstance(activity).playSound(
-							105, false);
+							SoundConstants.BUTTON_SOUND, false);
 				}
 			} else {
 
@@ -357,7 +358,7 @@ public class CollectView extends SurfaceView implements SurfaceHolder.Callback {
 				// Refreshes the owned list before message 2 is sent to the activity's handler.
 				activity.lastView = WhichView.COLLECTIONS_VIEW;
 				initHaveBuyGift();
-				activity.getHandler().sendEmptyMessage(2);
+				activity.getHandler().sendEmptyMessage(Constant.MAINMENU_M);
 
 			} else {
 				isCollectBack = false;
@@ -484,7 +485,7 @@ public class CollectView extends SurfaceView implements SurfaceHolder.Callback {
 				if (GamePreference.getInstance(activity).getSoundOn()) {
 
 					AudioController.getInstance(activity).playSound(
-							105, false);
+							SoundConstants.BUTTON_SOUND, false);
 				}
 			} else {
 

@@ -33,6 +33,7 @@ import com.zalralix.bascketball.game.free.other.GamePreference;
 import com.zalralix.bascketball.game.free.other.TextureUtil;
 import com.zalralix.bascketball.game.free.other.WhichView;
 import com.zalralix.bascketball.game.free.sound.AudioController;
+import com.zalralix.bascketball.game.free.sound.SoundConstants;
 import com.zalralix.bascketball.game.free.texture.AlphaTextureRect;
 import com.zalralix.bascketball.game.free.texture.BackBoard;
 import com.zalralix.bascketball.game.free.texture.BasketBallForDraw;
@@ -637,7 +638,7 @@ public class GLGameView extends GLSurfaceView {
 	// Pause Pass GameOver Panel Touch functions
 	public void processTouchDownPausePassGameOver(float x, float y) {
 		// Only one panel takes the touch, checked in this order: pass, game over, pause, rate.
-		// Each press inside a button sets its flag and plays sound 105 when sound is on. A press
+		// Each press inside a button sets its flag and plays the button sound when sound is on. A press
 		// outside a button clears that flag.
 		if (Constant.showPassPanel)
 		{
@@ -649,7 +650,7 @@ public class GLGameView extends GLSurfaceView {
 				isPassMenu = true;
 				if (GamePreference.getInstance(father).getSoundOn()) {
 					AudioController.getInstance(father).playSound(
-							105, false);
+							SoundConstants.BUTTON_SOUND, false);
 				}
 			} else {
 				isPassMenu = false;
@@ -660,7 +661,7 @@ public class GLGameView extends GLSurfaceView {
 					isPassRetry = true;
 					if (GamePreference.getInstance(father).getSoundOn()) {
 						AudioController.getInstance(father).playSound(
-								105, false);
+								SoundConstants.BUTTON_SOUND, false);
 					}
 				} else {
 					isPassRetry = false;
@@ -671,7 +672,7 @@ public class GLGameView extends GLSurfaceView {
 						isPassNext = true;
 						if (GamePreference.getInstance(father).getSoundOn()) {
 							AudioController.getInstance(father).playSound(
-									105, false);
+									SoundConstants.BUTTON_SOUND, false);
 						}
 					} else {
 						isPassNext = false;
@@ -689,7 +690,7 @@ public class GLGameView extends GLSurfaceView {
 				isGameOverMenu = true;
 				if (GamePreference.getInstance(father).getSoundOn()) {
 					AudioController.getInstance(father).playSound(
-							105, false);
+							SoundConstants.BUTTON_SOUND, false);
 				}
 			} else {
 				isGameOverMenu = false;
@@ -703,7 +704,7 @@ public class GLGameView extends GLSurfaceView {
 				isGameOverRetry = true;
 				if (GamePreference.getInstance(father).getSoundOn()) {
 					AudioController.getInstance(father).playSound(
-							105, false);
+							SoundConstants.BUTTON_SOUND, false);
 				}
 			} else {
 				isGameOverRetry = false;
@@ -716,7 +717,7 @@ public class GLGameView extends GLSurfaceView {
 				isPauseMenu = true;
 				if (GamePreference.getInstance(father).getSoundOn()) {
 					AudioController.getInstance(father).playSound(
-							105, false);
+							SoundConstants.BUTTON_SOUND, false);
 				}
 
 			} else {
@@ -729,7 +730,7 @@ public class GLGameView extends GLSurfaceView {
 				isPauseRetry = true;
 				if (GamePreference.getInstance(father).getSoundOn()) {
 					AudioController.getInstance(father).playSound(
-							105, false);
+							SoundConstants.BUTTON_SOUND, false);
 				}
 
 			} else {
@@ -743,7 +744,7 @@ public class GLGameView extends GLSurfaceView {
 				isPauseContinue = true;
 				if (GamePreference.getInstance(father).getSoundOn()) {
 					AudioController.getInstance(father).playSound(
-							105, false);
+							SoundConstants.BUTTON_SOUND, false);
 				}
 
 			} else {
@@ -759,7 +760,7 @@ public class GLGameView extends GLSurfaceView {
 				isRateRate = true;
 				if (GamePreference.getInstance(father).getSoundOn()) {
 					AudioController.getInstance(father).playSound(
-							105, false);
+							SoundConstants.BUTTON_SOUND, false);
 				}
 
 			} else {
@@ -773,7 +774,7 @@ public class GLGameView extends GLSurfaceView {
 				isRateLater = true;
 				if (GamePreference.getInstance(father).getSoundOn()) {
 					AudioController.getInstance(father).playSound(
-							105, false);
+							SoundConstants.BUTTON_SOUND, false);
 				}
 
 			} else {
@@ -798,12 +799,12 @@ public class GLGameView extends GLSurfaceView {
 				AudioController.getInstance(father);
 				AudioController.stopMusic();
 				setGameOverPanelData();
-				father.getHandler().sendEmptyMessage(4);
+				father.getHandler().sendEmptyMessage(Constant.CHOOSESTAGE_M);
 				FlurryAgent.logEvent("BasketBall ------------------ Pass2 Menu Button");
 			} else {
 				isPassMenu = false;
 				if(isPassRetry && x > PASSRETRY_LEFT && x < (PASSRETRY_LEFT + PASSRETRY_WIDTH) && y > PASSRETRY_TOP && y < (PASSRETRY_TOP + PASSRETRY_HEIGHT)){
-					father.getHandler().sendEmptyMessage(17);
+					father.getHandler().sendEmptyMessage(Constant.SET_GAME_FEATURE_INVIS);
 					isPassRetry = false;
 					Constant.passpanelleave = true;
 					setGameOverPanelData();
@@ -813,7 +814,7 @@ public class GLGameView extends GLSurfaceView {
 				} else {
 					isPassRetry = false;
 					if(isPassNext && x > PASSNEXT_LEFT && x < (PASSNEXT_LEFT + PASSNEXT_WIDTH) && y > PASSNEXT_TOP && y < (PASSNEXT_TOP + PASSNEXT_HEIGHT)){
-						father.getHandler().sendEmptyMessage(17);
+						father.getHandler().sendEmptyMessage(Constant.SET_GAME_FEATURE_INVIS);
 						isPassNext = false;
 						Constant.passpanelleave = true;
 				        // Music restarts here only when bPauseMusic is set; the pass retry path
@@ -835,13 +836,13 @@ public class GLGameView extends GLSurfaceView {
 				isGameOverMenu = false;
 				AudioController.getInstance(father);
 				AudioController.stopMusic();
-				father.getHandler().sendEmptyMessage(17);
-				father.getHandler().sendEmptyMessage(4);
+				father.getHandler().sendEmptyMessage(Constant.SET_GAME_FEATURE_INVIS);
+				father.getHandler().sendEmptyMessage(Constant.CHOOSESTAGE_M);
 				FlurryAgent.logEvent("BasketBall ------------------ GameOver Menu Button");
 			} else {
 				isGameOverMenu = false;
 				if(isGameOverRetry && x > GAMEOVERRETRY_LEFT && x < (GAMEOVERRETRY_LEFT + GAMEOVERRETRY_WIDTH) && y > GAMEOVERRETRY_TOP && y < (GAMEOVERRETRY_TOP + GAMEOVERRETRY_HEIGHT)){
-					father.getHandler().sendEmptyMessage(17);
+					father.getHandler().sendEmptyMessage(Constant.SET_GAME_FEATURE_INVIS);
 					isGameOverRetry = false;
 					GameOverPanelleave = true;
 					if(bPauseMusic){
@@ -861,7 +862,7 @@ public class GLGameView extends GLSurfaceView {
 				AudioController.getInstance(father);
 				AudioController.stopMusic();
 				setGameOverPanelData();
-				father.getHandler().sendEmptyMessage(4);
+				father.getHandler().sendEmptyMessage(Constant.CHOOSESTAGE_M);
 				FlurryAgent.logEvent("BasketBall ------------------ Pause Menu Button");
 			} else {
 				isPauseMenu = false;
@@ -955,7 +956,7 @@ public class GLGameView extends GLSurfaceView {
             // lock stays on the object read here even after the field is set to null.
             synchronized (Constant.curr_ball) {
             	if(GamePreference.getInstance(father).getSoundOn()){
-        			AudioController.getInstance(father).playSound(102, false);
+        			AudioController.getInstance(father).playSound(SoundConstants.SHOOT_SOUND, false);
     			}
             	
             	if (Constant.curr_ball != null) {
@@ -1346,9 +1347,9 @@ public class GLGameView extends GLSurfaceView {
                     							 
                     							
                     							if(i == 0){
-                    								 AudioController.getInstance(father).playSound(103, false);
+                    								 AudioController.getInstance(father).playSound(SoundConstants.LEVEL_END_SOUND, false);
                     							}else{
-                    								AudioController.getInstance(father).playSound(106, false);
+                    								AudioController.getInstance(father).playSound(SoundConstants.COUNTDOWN, false);
                     							}
                        						 }
                     					}
@@ -1529,7 +1530,7 @@ public class GLGameView extends GLSurfaceView {
 	        			this.beginShowTitlePoints(3);
 	        			if(Constant.hasLoadOk){
 	        				if(GamePreference.getInstance(father).getSoundOn()){
-	        					AudioController.getInstance(father).playSound(104, false);
+	        					AudioController.getInstance(father).playSound(SoundConstants.HIT_THREE, false);
 	        				}
 	        			}
 	        			
@@ -1546,18 +1547,18 @@ public class GLGameView extends GLSurfaceView {
         		// hits are silent while a ball is being dragged.
         		if(vt.y > 1 && vt.y < 6.5f && Constant.bullet.isCollided(bf.body,Constant.planeBodys[0])){
                 	if(GamePreference.getInstance(father).getSoundOn()){
-                		AudioController.getInstance(father).playSound(101, false);
+                		AudioController.getInstance(father).playSound(SoundConstants.COLLIDE_SOUND, false);
                 	}
             	}else if(vt.x > 1 && Constant.bullet.isCollided(bf.body,Constant.planeBodys[3])){
             		if(!Constant.isBallMove)
             			if(GamePreference.getInstance(father).getSoundOn()){
-            				AudioController.getInstance(father).playSound(101, false);
+            				AudioController.getInstance(father).playSound(SoundConstants.COLLIDE_SOUND, false);
             			}
 
             	}else if(vt.x < -1 && Constant.bullet.isCollided(bf.body,Constant.planeBodys[4])){
             		if(!Constant.isBallMove)
             			if(GamePreference.getInstance(father).getSoundOn()){
-            				AudioController.getInstance(father).playSound(101, false);
+            				AudioController.getInstance(father).playSound(SoundConstants.COLLIDE_SOUND, false);
             			}
             	}else if(vt.z > 1 && Constant.bullet.isCollided(bf.body,Constant.planeBodys[2])){
             		// A back-plane hit above 5.2 counts as striking the board. It marks the ball
@@ -1569,7 +1570,7 @@ public class GLGameView extends GLSurfaceView {
  	        			} 
             		}
             		if(GamePreference.getInstance(father).getSoundOn()){
-            			AudioController.getInstance(father).playSound(101, false);
+            			AudioController.getInstance(father).playSound(SoundConstants.COLLIDE_SOUND, false);
             		}  
             		
             	}else if(Constant.bullet.isCollided(bf.body,Constant.basketryBody)){
@@ -1984,7 +1985,7 @@ public class GLGameView extends GLSurfaceView {
 		
 		
 		// The same message 18 is sent by resetGameOverPanel and beginPause; endPause sends 17.
-		father.getHandler().sendEmptyMessage(18);
+		father.getHandler().sendEmptyMessage(Constant.SET_GAME_FEATURE_VIS);
 	}
 	private void resetLightData() {
 		Constant.beginlight=true;
@@ -1999,10 +2000,10 @@ public class GLGameView extends GLSurfaceView {
 		GameOverPanelleave=false;
 		if (GamePreference.getInstance(father).getSoundOn()) {
 			AudioController.getInstance(father).playSound(
-					107, false);
+					SoundConstants.GAMEOVER, false);
 		}
 		
-		father.getHandler().sendEmptyMessage(18);
+		father.getHandler().sendEmptyMessage(Constant.SET_GAME_FEATURE_VIS);
 	}
 
 	/**
@@ -2030,7 +2031,7 @@ public class GLGameView extends GLSurfaceView {
 	public void setPassPanelData() {
 		if (GamePreference.getInstance(father).getSoundOn()) {
 			AudioController.getInstance(father).playSound(
-					108, false);
+					SoundConstants.PASS, false);
 		}
 		
 	}
@@ -2044,23 +2045,23 @@ public class GLGameView extends GLSurfaceView {
 			switch(Constant.SCENENUM)
 			{
 			case 0:
-				AudioController.getInstance(father).playMusic(201, true);
+				AudioController.getInstance(father).playMusic(SoundConstants.ARCADEBG, true);
 				break;
 		 
 			case 1:
-				AudioController.getInstance(father).playMusic(205, true);
+				AudioController.getInstance(father).playMusic(SoundConstants.HALLOWEENBG, true);
 				break;
 			case 2:
-				AudioController.getInstance(father).playMusic(203, true);
+				AudioController.getInstance(father).playMusic(SoundConstants.SPACEBG, true);
 				break;
 			case 3:
-				AudioController.getInstance(father).playMusic(204, true);
+				AudioController.getInstance(father).playMusic(SoundConstants.RAINFORESBG, true);
 				break;
 			case 4:
-				AudioController.getInstance(father).playMusic(202, true);
+				AudioController.getInstance(father).playMusic(SoundConstants.COURTBG, true);
 				break;
 			default:
-				AudioController.getInstance(father).playMusic(206, true);
+				AudioController.getInstance(father).playMusic(SoundConstants.EASTER, true);
 				break;
 			 
 			}
@@ -2162,7 +2163,7 @@ public class GLGameView extends GLSurfaceView {
 			setShowPausePanel(true);
 			beginpausetime=System.currentTimeMillis();
 			Constant.flag=false;
-			father.getHandler().sendEmptyMessage(18);
+			father.getHandler().sendEmptyMessage(Constant.SET_GAME_FEATURE_VIS);
 			AudioController.getInstance(father).stopMusic();
 		}
 		else if(bPauseMusic)
@@ -2187,7 +2188,7 @@ public class GLGameView extends GLSurfaceView {
 		Constant.basketrybeginmovetime += System.currentTimeMillis()-beginpausetime;
 		Constant.deadtimebegin += System.currentTimeMillis()-beginpausetime;
 		Constant.flag=true;
-		father.getHandler().sendEmptyMessage(17);
+		father.getHandler().sendEmptyMessage(Constant.SET_GAME_FEATURE_INVIS);
 		playBGMusic();
 	}
 	public void setShowPausePanel(boolean b)
@@ -2401,7 +2402,7 @@ public class GLGameView extends GLSurfaceView {
 				// from whatever Constant holds.
 				if(Constant.loading == null || (null != Constant.loading && Constant.loading.isRecycled())){
 					try {
-						Constant.loadSingleBitmapFromAssets(getResources(), "images/mainmenu_bg.jpg", 2222);
+						Constant.loadSingleBitmapFromAssets(getResources(), "images/mainmenu_bg.jpg", Constant.loadingBITMAP);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -2409,14 +2410,14 @@ public class GLGameView extends GLSurfaceView {
 
 				if(Constant.progressbar == null || (null != Constant.progressbar && Constant.progressbar.isRecycled())){
 					try {
-						Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingbar.png", 2223);
+						Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingbar.png", Constant.progressbarBITMAP);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				}
 				if(Constant.loadingbarbg == null || (null != Constant.loadingbarbg && Constant.loadingbarbg.isRecycled())){
 					try {
-						Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingbarbg.png", 2224);
+						Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingbarbg.png", Constant.loadingbarbgBITMAP);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -2424,7 +2425,7 @@ public class GLGameView extends GLSurfaceView {
 				
 				if(Constant.loadingword == null || (null != Constant.loadingword && Constant.loadingword.isRecycled())){
 					try {
-						Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingword.png", 2225);
+						Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingword.png", Constant.loadingwordBITMAP);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

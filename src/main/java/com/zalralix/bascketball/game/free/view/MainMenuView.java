@@ -29,6 +29,7 @@ import com.zalralix.bascketball.game.free.other.DoodleHelper;
 import com.zalralix.bascketball.game.free.other.GamePreference;
 import com.zalralix.bascketball.game.free.other.WhichView;
 import com.zalralix.bascketball.game.free.sound.AudioController;
+import com.zalralix.bascketball.game.free.sound.SoundConstants;
 import com.zalralix.bascketball.game.free.util.Constant;
 import com.zalralix.bascketball.game.free.util.GiftData;
 import com.sdk.manager.controller.SdkInitializer;
@@ -124,7 +125,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback,
 		if (Constant.loading == null || Constant.loading.isRecycled()) {
 			try {
 				Constant.loadSingleBitmapFromAssets(getResources(),
-						"images/mainmenu_bg.jpg", 2222);
+						"images/mainmenu_bg.jpg", Constant.loadingBITMAP);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -134,7 +135,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback,
  {
 	    	 if ( Constant.loadingword == null||Constant.loadingword.isRecycled()) {
 					try {
-						Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingword.png", 2225) ;
+						Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingword.png", Constant.loadingwordBITMAP) ;
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -354,14 +355,14 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback,
 			if (Constant.loading == null || Constant.loading.isRecycled()) {
 				try {
 					Constant.loadSingleBitmapFromAssets(getResources(),
-							"images/mainmenu_bg.jpg", 2222);
+							"images/mainmenu_bg.jpg", Constant.loadingBITMAP);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
 			if ( Constant.loadingword == null||Constant.loadingword.isRecycled()) {
 				try {
-					Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingword.png", 2225) ;
+					Constant.loadSingleBitmapFromAssets(getResources(), "images/loadingword.png", Constant.loadingwordBITMAP) ;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -810,7 +811,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback,
 					isPlay=true;
 					if(GamePreference.getInstance(activity).getSoundOn())
 					{
-					AudioController.getInstance(activity).playSound(105, false);
+					AudioController.getInstance(activity).playSound(SoundConstants.BUTTON_SOUND, false);
 		 		}
 				}
 				else
@@ -822,7 +823,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback,
 					isCollections=true;
 					if(GamePreference.getInstance(activity).getSoundOn())
 					{
-					AudioController.getInstance(activity).playSound(105, false);
+					AudioController.getInstance(activity).playSound(SoundConstants.BUTTON_SOUND, false);
 		 		}
 				}
 				else
@@ -835,7 +836,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback,
 					isHighScore=true;
 					if(GamePreference.getInstance(activity).getSoundOn())
 					{
-					AudioController.getInstance(activity).playSound(105, false);
+					AudioController.getInstance(activity).playSound(SoundConstants.BUTTON_SOUND, false);
 		 		}
 				}
               else
@@ -848,7 +849,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback,
 					isMoreGame=true;
 					if(GamePreference.getInstance(activity).getSoundOn())
 					{
-					AudioController.getInstance(activity).playSound(105, false);
+					AudioController.getInstance(activity).playSound(SoundConstants.BUTTON_SOUND, false);
 		 		}
 				}
               else
@@ -866,7 +867,7 @@ public class MainMenuView extends SurfaceView implements SurfaceHolder.Callback,
 					isMusicOff=true;
 					if(GamePreference.getInstance(activity).getSoundOn())
 					{
-					AudioController.getInstance(activity).playSound(105, false);
+					AudioController.getInstance(activity).playSound(SoundConstants.BUTTON_SOUND, false);
 		 		}
 				}
               else
@@ -886,7 +887,7 @@ isVibratorOn=true;
 					
 					if(GamePreference.getInstance(activity).getSoundOn())
 					{
-					AudioController.getInstance(activity).playSound(105, false);
+					AudioController.getInstance(activity).playSound(SoundConstants.BUTTON_SOUND, false);
 		 		}
 				}
               else
@@ -905,7 +906,7 @@ isVibratorOn=true;
 				
 				if(GamePreference.getInstance(activity).getSoundOn())
 				{
-				AudioController.getInstance(activity).playSound(105, false);
+				AudioController.getInstance(activity).playSound(SoundConstants.BUTTON_SOUND, false);
 	 		}
 				}
 				else
@@ -920,7 +921,7 @@ isVibratorOn=true;
 						&& y < RATEBUTTON_TOP + RATE_BUTTON_HEIGHT *Constant.ratio_height) {
 					isRate = true;
 					if (GamePreference.getInstance(activity).getSoundOn()) {
-						AudioController.getInstance(activity).playSound(105,
+						AudioController.getInstance(activity).playSound(SoundConstants.BUTTON_SOUND,
 								false);
 					}
 				} else {
@@ -933,7 +934,7 @@ isVibratorOn=true;
 						&& y < SCOREBUTTON_TOP + SCORE_BUTTON_HEIGHT *Constant.ratio_height) {
 					isScore = true;
 					if (GamePreference.getInstance(activity).getSoundOn()) {
-						AudioController.getInstance(activity).playSound(105,
+						AudioController.getInstance(activity).playSound(SoundConstants.BUTTON_SOUND,
 								false);
 					}
 				} else {
@@ -1168,7 +1169,7 @@ if (x > PLAY_BUTTON_LEFT
 					isPlayChoose = true;
 					if (GamePreference.getInstance(activity).getSoundOn()) {
 						AudioController.getInstance(activity)
-								.playSound(105, false);
+								.playSound(SoundConstants.BUTTON_SOUND, false);
 					}
 				} else {
 					isPlayChoose = false;
@@ -1182,7 +1183,7 @@ if (x > PLAY_BUTTON_LEFT
 					isBuy = true;
 					if (GamePreference.getInstance(activity).getSoundOn()) {
 						AudioController.getInstance(activity)
-								.playSound(105, false);
+								.playSound(SoundConstants.BUTTON_SOUND, false);
 					}
 				}
 				else {
@@ -1236,7 +1237,7 @@ if (x > PLAY_BUTTON_LEFT
 					Constant.SCENENUM = currentpage;
                     bHaveTouch=true;
 					FlurryAgent.logEvent("BasketBall ------------------ Choose Play Button");
-					activity.getHandler().sendEmptyMessage(1);
+					activity.getHandler().sendEmptyMessage(Constant.LOADING_M);
 
 				} else {
 					isPlayChoose = false;
@@ -1262,7 +1263,7 @@ if (x > PLAY_BUTTON_LEFT
 					} else {
 						
 						activity.setBuySceneDialogData(currentpage);
-						activity.showDialog(6);
+						activity.showDialog(activity.BUY_SCENE_DIALOG);
 						FlurryAgent.logEvent("BasketBall ------------------ Choose Buy Button");
 					}
 				} else {
@@ -1281,7 +1282,7 @@ if (x > PLAY_BUTTON_LEFT
 							if (GamePreference.getInstance(activity).getHaveBuyStage(currentpage)) {
 								bHaveTouch=true;
 								Constant.SCENENUM = currentpage;
-								activity.getHandler().sendEmptyMessage(1);
+								activity.getHandler().sendEmptyMessage(Constant.LOADING_M);
 							}
 							else if (mytickets < GiftData.scenePrice[currentpage- 1]) {
 
@@ -1295,13 +1296,13 @@ if (x > PLAY_BUTTON_LEFT
 							else
 							{
 							activity.setBuySceneDialogData(currentpage);
-							activity.showDialog(6);
+							activity.showDialog(activity.BUY_SCENE_DIALOG);
 							}
 						} else {
 							if (i == currentpage) {
 								bHaveTouch=true;
 								Constant.SCENENUM = currentpage;
-								activity.getHandler().sendEmptyMessage(1);
+								activity.getHandler().sendEmptyMessage(Constant.LOADING_M);
 							}
 						}
 					}
@@ -1416,7 +1417,7 @@ if (x > PLAY_BUTTON_LEFT
 			bm_buypress.recycle();
 			bm_buypress = null;
 		}
-		for(int i=0;i<6;i++)
+		for(int i=0;i<STAGENUM;i++)
 		{
 			if(bm_stage!=null&&bm_stage[i]!=null)
 			{
@@ -1610,7 +1611,7 @@ if (x > PLAY_BUTTON_LEFT
 						if(bPressPlay)
 						{
 							bPressPlay=false;
-							activity.getHandler().sendEmptyMessage(15);
+							activity.getHandler().sendEmptyMessage(Constant.SET_MENU_FEATURE_INVIS);
 							// Starts a snap-back thread only when threadflag shows none running;
 							// the constructor leaves it false.
 							if(!threadflag)
@@ -1623,13 +1624,13 @@ if (x > PLAY_BUTTON_LEFT
 						else if(bPressCollection)
 						{
 							bPressCollection=false;
-							activity.getHandler().sendEmptyMessage(10);
+							activity.getHandler().sendEmptyMessage(Constant.COLLECTION_M);
 						}
 						
 						else if(bPressHighScore)
 						{
 							bPressHighScore=false;
-							activity.getHandler().sendEmptyMessage(7);
+							activity.getHandler().sendEmptyMessage(Constant.HIGHSCORE_M);
 						}
 						else if(bPressMoreGames)
 						{
@@ -1815,7 +1816,7 @@ if (x > PLAY_BUTTON_LEFT
 		dstRChooseBg = new RectF(0, 0, bm_choose_bg.getWidth()*Constant.zoomx ,
 				bm_choose_bg.getHeight() *Constant.zoomy);
 
-		bm_stage = new Bitmap[6];
+		bm_stage = new Bitmap[STAGENUM];
 		bm_stage[0] = BitmapFactory.decodeResource(getResources(),R.drawable.stage_1, options);
 		bm_stage[1] =BitmapFactory.decodeResource(getResources(),R.drawable.stage_2, options);
 		bm_stage[2] = BitmapFactory.decodeResource(getResources(),R.drawable.stage_3, options);
