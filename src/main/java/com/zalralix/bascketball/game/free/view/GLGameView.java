@@ -963,14 +963,14 @@ public class GLGameView extends GLSurfaceView {
                     Vector3 localInertia = Constant.curr_ball.body.geometry.localInertia;
                     
                     // A swipe across the full screen width gives vx = 9.
-                    float vx = 9f * dx / Constant.SCREEN_WIDHT;
+                    float vx = Constant.POWER_X * dx / Constant.SCREEN_WIDHT;
                     
                     // An upward drag has negative dy, so vy comes out positive and vz negative,
                     // heading toward the basket at z = -8.52. With dy = -110 and SCREEN_HEIGHT
                     // 800, vz = 66 * -110 / 800 = -9.075 before scaling.
-                    float vy = -dy * 70.55f * Constant.vFactor / Constant.SCREEN_HEIGHT;
+                    float vy = -dy * Constant.POWER_Y * Constant.vFactor / Constant.SCREEN_HEIGHT;
                     
-                    float vz = 66f * dy / Constant.SCREEN_HEIGHT;
+                    float vz = Constant.POWER_Z * dy / Constant.SCREEN_HEIGHT;
                     
                     // slow swipes lose power, long fast swipes gain some
                     if(speedy1 > -0.6f){
@@ -1097,30 +1097,30 @@ public class GLGameView extends GLSurfaceView {
 		Constant.basketryPosition[2] = -8.52f;
     }
 	public void initObject3(Resources r){
-		ball = new BasketBallTextureByVertex(0.42000002f);
+		ball = new BasketBallTextureByVertex(Constant.BALL_R);
 		downPanel =  new DownPanelTextureRect(4.1f, 13.0f);
 		backPanel =  new TextureRect(9.6f, 9.6f);
 		backboard = new BackBoard(0.04f, 4.7999997f, 5.2799997f, r);
-		digitScore = new DrawDigit(r, 0.3f, 0.432f);
-		digitTime = new DrawDigit(r, 0.3f, 0.432f);
+		digitScore = new DrawDigit(r, Constant.DIGIT_SCORE_WIDTH, Constant.DIGIT_SCORE_HEIGHT);
+		digitTime = new DrawDigit(r, Constant.DIGIT_TIME_WIDTH, Constant.DIGIT_TIME_HEIGHT);
 		
-		digitPassScore = new DrawDigit(r, 0.080000006f, 0.096f);
-		digitPassStage = new DrawDigit(r, 0.080000006f, 0.096f);
-		digitPassGoal = new DrawDigit(r, 0.080000006f, 0.096f);
-		digitPassTickets = new DrawDigit(r, 0.080000006f, 0.096f);
+		digitPassScore = new DrawDigit(r, Constant.DIGIT_PASS_SCORE_WIDTH, Constant.DIGIT_PASS_SCORE_HEIGHT);
+		digitPassStage = new DrawDigit(r, Constant.DIGIT_PASS_STAGE_WIDTH, Constant.DIGIT_PASS_STAGE_HEIGHT);
+		digitPassGoal = new DrawDigit(r, Constant.DIGIT_PASS_GOAL_WIDTH, Constant.DIGIT_PASS_GOAL_HEIGHT);
+		digitPassTickets = new DrawDigit(r, Constant.DIGIT_PASS_TICKET_WIDTH, Constant.DIGTI_PASS_TICKET_HEIGHT);
 		
-		digitTargetNum = new DrawDigit(r, 0.3f, 0.35999998f);
-		digitStageNum = new DrawDigit(r, 0.3f, 0.35999998f);
+		digitTargetNum = new DrawDigit(r, Constant.TITLE_TARGET_NUM_WIDTH, Constant.TITLE_TARGET_NUM_HEIGHT);
+		digitStageNum = new DrawDigit(r, Constant.TITLE_STAGE_NUM_WIDTH, Constant.TITLE_STAGE_NUM_HEIGHT);
 		
 		
-		titleTarget = new TextureRect(2.001f, 0.4428f);
-		titleStage = new TextureRect(1.9440001f, 0.54828f);
-		titlePoints = new TextureRect(2.0f, 0.76500005f);
-		lightRect = new TextureRect(0.45824996f, 0.8189999f);
+		titleTarget = new TextureRect(Constant.TITLE_TARGET_WIDTH, Constant.TITLE_TARGET_HEIGHT);
+		titleStage = new TextureRect(Constant.TITLE_STAGE_WIDTH, Constant.TITLE_STAGE_HEIGHT);
+		titlePoints = new TextureRect(Constant.TITLE_POINTS_WIDTH, Constant.TITLE_POINTS_HEIGHT);
+		lightRect = new TextureRect(Constant.LIGHT_WIDTH, Constant.LIGHT_HEIGHT);
 		
 		//main scenery;
 		lightScene4Rect = new TextureRect(3.36f, 0.84f);
-		lightScene2Rect = new TextureRect(5.28f, 4.41936f);
+		lightScene2Rect = new TextureRect(Constant.LIGHT_SCENE2_WIDTH, Constant.LIGHT_SCENE2_HEIGHT);
 		lightScene1RectUp = new TextureRect(4.52f, 0.19f);
 		lightScene1RectMiddle = new TextureRect(4.58f, 1.426f);
 		
@@ -1128,13 +1128,13 @@ public class GLGameView extends GLSurfaceView {
 	}
 	
 	public void initObject4(Resources r){
-		instrumentScorePanel =  new TextureRect(4.0f, 1.0f);
-		instrumentTimePanel = new TextureRect(0.8f, 0.4f);
-		trackPanel = new TextureRect(2.3400002f, 0.16899998f);
+		instrumentScorePanel =  new TextureRect(Constant.INSTRUMENT_SCORE_WIDTH, Constant.INSTRUMENT_SCORE_HEIGHT);
+		instrumentTimePanel = new TextureRect(Constant.INSTRUMENT_TIME_WIDTH, Constant.INSTRUMENT_TIME_HEIGHT);
+		trackPanel = new TextureRect(Constant.TRACK_WIDTH, Constant.TRACK_HEIGHT);
 		
 		basketballshadowPanel = new TextureRect(0.8f, 1.6f);
-		pausePanel = new TextureRect(1.7499999f, 0.65015996f);
-		passPanel = new AlphaTextureRect(1.7499999f, 1.4447999f);
+		pausePanel = new TextureRect(Constant.PAUSEPANEL_WIDTH, Constant.PAUSEPANEL_HEIGHT);
+		passPanel = new AlphaTextureRect(Constant.PASSPANEL_WIDTH, Constant.PASSPANEL_HEIGHT);
 		maskLayerPanel = new AlphaTextureRect(4.0f, 4.0f);
 		
 		// Touch areas come from the *_LEFT, *_TOP, *_WIDTH and *_HEIGHT fields, not from these
@@ -1166,15 +1166,15 @@ public class GLGameView extends GLSurfaceView {
 			Constant.bullet.setDefaultPhysicsWorld(Constant.world);
 			
 			// The floor normal is tilted 5 degrees about x: (0, 0.996, 0.087).
-			float xAngle0 = (float)Math.cos(Math.toRadians(5.0));
-			float xAngle1 = (float)Math.sin(Math.toRadians(5.0));
+			float xAngle0 = (float)Math.cos(Math.toRadians(Constant.LEAN_ANGLE));
+			float xAngle1 = (float)Math.sin(Math.toRadians(Constant.LEAN_ANGLE));
 			
 			//bottom
 			StaticPlaneShape planeShape0 = new StaticPlaneShape(new Vector3(0.0f,xAngle0,xAngle1),0);
 			Geometry planeGeometry0 = Constant.bullet.createGeometry(planeShape0, 0, new Vector3(0,0,0));
 			MotionState planeMotionState0 = new MotionState();
 			planeMotionState0.worldTransform = new Transform(new Point3(0,0,1));
-	        RigidBody planeBody0 = Constant.bullet.createAndAddRigidBody(planeGeometry0, planeMotionState0, 1, 1, (short) -1, (short) -1);
+	        RigidBody planeBody0 = Constant.bullet.createAndAddRigidBody(planeGeometry0, planeMotionState0, 1, 1, Constant.GROUP_HOUSE, Constant.MASK_HOUSE);
 	        
 	        
 	        //front
@@ -1183,14 +1183,14 @@ public class GLGameView extends GLSurfaceView {
 	      	MotionState planeMotionState1 = new MotionState();
 	      	planeMotionState1.worldTransform = new Transform(new Point3(0,2,1.9200001f));
 	      	
-	      	RigidBody planeBody1 = Constant.bullet.createAndAddRigidBody(planeGeometry1, planeMotionState1, 0, 0, (short) -1, (short) -1);
+	      	RigidBody planeBody1 = Constant.bullet.createAndAddRigidBody(planeGeometry1, planeMotionState1, 0, 0, Constant.GROUP_HOUSE, Constant.MASK_HOUSE);
 	        
 	        //back
 	      	StaticPlaneShape planeShape2 = new StaticPlaneShape(new Vector3(0.0f,0.0f,1),0);
 	      	Geometry planeGeometry2 = Constant.bullet.createGeometry(planeShape2, 0, new Vector3(0,0,0));
 	      	MotionState planeMotionState2 = new MotionState();
 	      	planeMotionState2.worldTransform = new Transform(new Point3(0,4.1f,-9.3f));
-	      	RigidBody planeBody2 = Constant.bullet.createAndAddRigidBody(planeGeometry2, planeMotionState2, 1, 1, (short) -1, (short) -1);
+	      	RigidBody planeBody2 = Constant.bullet.createAndAddRigidBody(planeGeometry2, planeMotionState2, 1, 1, Constant.GROUP_HOUSE, Constant.MASK_HOUSE);
 	        
 	        //left
 	      	float leftPlaneAngle = 0;
@@ -1200,7 +1200,7 @@ public class GLGameView extends GLSurfaceView {
 	      	Geometry planeGeometry3 = Constant.bullet.createGeometry(planeShape3, 0, new Vector3(0,0,0));
 	      	MotionState planeMotionState3 = new MotionState();
 	      	planeMotionState3.worldTransform = new Transform(new Point3(-1.9f,2,0));
-	      	RigidBody planeBody3 = Constant.bullet.createAndAddRigidBody(planeGeometry3, planeMotionState3, 1, 1, (short) -1, (short) -1);
+	      	RigidBody planeBody3 = Constant.bullet.createAndAddRigidBody(planeGeometry3, planeMotionState3, 1, 1, Constant.GROUP_HOUSE, Constant.MASK_HOUSE);
 	        
 	        //right
 	      	float rightPlaneAngle = 0;
@@ -1208,7 +1208,7 @@ public class GLGameView extends GLSurfaceView {
 	      	Geometry planeGeometry4 = Constant.bullet.createGeometry(planeShape4, 0, new Vector3(0,0,0));
 	      	MotionState planeMotionState4 = new MotionState();
 	      	planeMotionState4.worldTransform = new Transform(new Point3(1.9f,2,0));
-	      	RigidBody planeBody4 = Constant.bullet.createAndAddRigidBody(planeGeometry4, planeMotionState4, 1, 1, (short) -1, (short) -1);
+	      	RigidBody planeBody4 = Constant.bullet.createAndAddRigidBody(planeGeometry4, planeMotionState4, 1, 1, Constant.GROUP_HOUSE, Constant.MASK_HOUSE);
 	        
 	      	// Index order is relied on elsewhere: 0 floor, 1 front, 2 back, 3 left, 4 right.
 	      	Constant.planeBodys[0] = planeBody0;
@@ -1223,42 +1223,42 @@ public class GLGameView extends GLSurfaceView {
 	      	
 
 	        //sphereBody
-	        SphereShape sphereShape = new SphereShape(0.42000002f);
+	        SphereShape sphereShape = new SphereShape(Constant.BALL_R);
 	        Geometry sphereGeometry = Constant.bullet.createGeometry(sphereShape, 1, new Vector3(0,0,0));
 	        MotionState sphereMotionState = new MotionState();
 	        sphereMotionState.worldTransform = new Transform(new Point3(Constant.STARTBALL_1[0],Constant.STARTBALL_1[1],Constant.STARTBALL_1[2]));
 	        // The balls use single-bit groups 1, 2, 4 and 8 with matching masks, so under Bullet's
 	        // group/mask rule they do not hit each other. The planes use -1 and hit every ball.
-	        Constant.sphereBody1 = Constant.bullet.createAndAddRigidBody(sphereGeometry, sphereMotionState, 0.5f, 0.8f, (short)1, (short)1);
+	        Constant.sphereBody1 = Constant.bullet.createAndAddRigidBody(sphereGeometry, sphereMotionState, 0.5f, 0.8f, Constant.GROUP_BALL1, Constant.MASK_BALL1);
 	        
 	        
 	      	
 
 	        //sphereBody
-	        SphereShape sphereShape1 = new SphereShape(0.42000002f);
+	        SphereShape sphereShape1 = new SphereShape(Constant.BALL_R);
 	        sphereGeometry = Constant.bullet.createGeometry(sphereShape1, 1, new Vector3(0,0,0));
 	        MotionState sphereMotionState1 = new MotionState();
 	        sphereMotionState1.worldTransform = new Transform(new Point3(Constant.STARTBALL_2[0],Constant.STARTBALL_2[1],Constant.STARTBALL_2[2]));
-	        Constant.sphereBody2 = Constant.bullet.createAndAddRigidBody(sphereGeometry, sphereMotionState1, 0.5f, 0.8f, (short)2, (short)2);
+	        Constant.sphereBody2 = Constant.bullet.createAndAddRigidBody(sphereGeometry, sphereMotionState1, 0.5f, 0.8f, Constant.GROUP_BALL2, Constant.MASK_BALL2);
 	        
 	        
 	      	
 
 	        //sphereBody
-	        SphereShape sphereShape2 = new SphereShape(0.42000002f);
+	        SphereShape sphereShape2 = new SphereShape(Constant.BALL_R);
 	        sphereGeometry = Constant.bullet.createGeometry(sphereShape2, 1, new Vector3(0,0,0));
 	        MotionState sphereMotionState2 = new MotionState();
 	        sphereMotionState2.worldTransform = new Transform(new Point3(Constant.STARTBALL_3[0],Constant.STARTBALL_3[1],Constant.STARTBALL_3[2]));
-	        Constant.sphereBody3 = Constant.bullet.createAndAddRigidBody(sphereGeometry, sphereMotionState2, 0.5f, 0.8f, (short)4, (short)4);
+	        Constant.sphereBody3 = Constant.bullet.createAndAddRigidBody(sphereGeometry, sphereMotionState2, 0.5f, 0.8f, Constant.GROUP_BALL3, Constant.MASK_BALL3);
 	        
 	        
 
 	        //sphereBody
-	        SphereShape sphereShape3 = new SphereShape(0.42000002f);
+	        SphereShape sphereShape3 = new SphereShape(Constant.BALL_R);
 	        sphereGeometry = Constant.bullet.createGeometry(sphereShape3, 1, new Vector3(0,0,0));
 	        MotionState sphereMotionState3 = new MotionState();
 	        sphereMotionState3.worldTransform = new Transform(new Point3(Constant.STARTBALL_4[0],Constant.STARTBALL_4[1],Constant.STARTBALL_4[2]));
-	        Constant.sphereBody4 = Constant.bullet.createAndAddRigidBody(sphereGeometry, sphereMotionState3, 0.5f, 0.8f, (short)8, (short)8);
+	        Constant.sphereBody4 = Constant.bullet.createAndAddRigidBody(sphereGeometry, sphereMotionState3, 0.5f, 0.8f, Constant.GROUP_BALL4, Constant.MASK_BALL4);
 	        
 	        
 	      	
@@ -1479,7 +1479,7 @@ public class GLGameView extends GLSurfaceView {
         	//回到起始位置的球停止运动
         	if(bf.body.isActive && position_Z >= Constant.STARTBALL_3[2] && (position_Z) < Constant.STARTBALL_3[2]+0.03  && position_Y < Constant.STARTBALL_3[1]+0.01){
         		Constant.bullet.setLinearVelocity(bf.body, new Vector3(0,0,0));
-        		Constant.bullet.setActivationState(bf.body, 3);
+        		Constant.bullet.setActivationState(bf.body, WANTS_DEACTIVATION);
         	}
         	
         	//进球
@@ -1488,8 +1488,8 @@ public class GLGameView extends GLSurfaceView {
 	        // the moving offset.
 	        float basketry_Y = 5.0499997f;
 	        float basketry_Z = -8.52f;
-	        float basketry_Radius = 0.78000003f;
-	        float ball_Radius = 0.42000002f;
+	        float basketry_Radius = Constant.BASKETRY_R;
+	        float ball_Radius = Constant.BALL_R;
 	        
 	        float temp_distance = (float) Math.sqrt(( position_X - basketry_X) * ( position_X - basketry_X) + ( position_Z - basketry_Z) * ( position_Z - basketry_Z));
 	        
@@ -1829,9 +1829,8 @@ public class GLGameView extends GLSurfaceView {
 		GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D,GLES20.GL_TEXTURE_MAG_FILTER,GLES20.GL_LINEAR);   
 		// Clamp to edge here, unlike the GL_REPEAT of the GL10 loaders, so edge texels do not wrap
 		// onto the opposite side.
-		final int GL_CLAMP_TO_EDGE = 0x812F;
-		GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D,GLES20.GL_TEXTURE_WRAP_S,GL_CLAMP_TO_EDGE);
-		GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D,GLES20.GL_TEXTURE_WRAP_T,GL_CLAMP_TO_EDGE);
+		GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D,GLES20.GL_TEXTURE_WRAP_S,GLES20.GL_CLAMP_TO_EDGE);
+		GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D,GLES20.GL_TEXTURE_WRAP_T,GLES20.GL_CLAMP_TO_EDGE);
 	
 				//实际加载纹理    
 				try
@@ -2317,7 +2316,7 @@ public class GLGameView extends GLSurfaceView {
 				//设置屏幕背景色RGBA
 		        GLES20.glClearColor(0.0f,0.0f,0.0f, 1.0f);           
 		        //设置灯光位置的方法
-		        MatrixState.setLightLocation(0f, 17f, 9f);			
+		        MatrixState.setLightLocation(Constant.LIGHT_X, Constant.LIGHT_Y, Constant.LIGHT_Z);			
 		        //启用深度测试
 		        GLES20.glEnable(GLES20.GL_DEPTH_TEST);
 		        //初始化变换矩阵
@@ -2705,7 +2704,7 @@ public class GLGameView extends GLSurfaceView {
 				float[] shininessGreen={1.5f};
 				gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_SHININESS, shininessGreen, 0);	
 				
-				float[] positionParamsGreen={0f, 17f, 9f,1}; //最后面的1 表示该光源是一个点光源
+				float[] positionParamsGreen={Constant.LIGHT_X, Constant.LIGHT_Y, Constant.LIGHT_Z,1}; //最后面的1 表示该光源是一个点光源
 				// The light position is given after gluLookAt, so it is transformed by the current
 				// modelview.
 				gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_POSITION, positionParamsGreen, 0);
@@ -2880,7 +2879,7 @@ public class GLGameView extends GLSurfaceView {
 						MatrixState.pushMatrix();
 
 						drawHouse();//绘制房子
-						MatrixState.setLightLocation(0, 17, 9);
+						MatrixState.setLightLocation(Constant.LIGHT_X, Constant.LIGHT_Y, Constant.LIGHT_Z);
 						drawBasketry();
 						drawBackDeshBoard();
 						
