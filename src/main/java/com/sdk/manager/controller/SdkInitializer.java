@@ -82,8 +82,7 @@ public class SdkInitializer {
 	 * Uses the Application rather than the stored activity, so this can run before init.
 	 */
 	public static Tracker initGoogleAnalytics(final Application applicationContext) {
-		Tracker tracker = GoogleAnalyticsController.getInstance(applicationContext).getDefaultTracker();
-		return tracker;
+		return GoogleAnalyticsController.getInstance(applicationContext).getDefaultTracker();
 	}
 	
 	public static void enableStartAppAds(boolean shouldEnable) {

@@ -453,8 +453,7 @@ public class BasketBallActivity extends Activity {
 	public int getGLVersion(){
 		ActivityManager am = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
 		ConfigurationInfo info = am.getDeviceConfigurationInfo();
-		int majorVersion = info.reqGlEsVersion;
-		return majorVersion >>>16;
+		return info.reqGlEsVersion >>>16;
 	}
 	  
 	public void setBuyDialogData(int i){
@@ -553,42 +552,41 @@ public class BasketBallActivity extends Activity {
 			
 			
 			Log.w("scenewidth--------------------", "WIDTH: "+Constant.SCREEN_WIDHT+" screenDensity: "+Constant.screenDensity);
-			float clip =64;
 			RelativeLayout.LayoutParams buyscenepricelp=(RelativeLayout.LayoutParams)buyscenetext.getLayoutParams();
 			// font size scales with screen width; dividing by scale turns it into sp units
-			clip=((Constant.SCREEN_WIDHT/1200f)*BASE_FONT_SIZE)/scale;
+			float textSize=((Constant.SCREEN_WIDHT/1200f)*BASE_FONT_SIZE)/scale;
 
 			// Every branch uses the same text size and differs only in margins. Because widths
 			// above 800 are caught here, the next branch matches a width of exactly 800.
 			if(Constant.SCREEN_WIDHT>800){
-				buyscenetext.setTextSize(clip);
+				buyscenetext.setTextSize(textSize);
 				buyscenepricelp.setMargins((int)(Constant.zoomx*10), (int)(Constant.zoomy*65), 0, 0);
 			}else if(Constant.SCREEN_WIDHT>=800){
 				if(Constant.screenDensity <320){
-					buyscenetext.setTextSize(clip);
+					buyscenetext.setTextSize(textSize);
 					buyscenepricelp.setMargins((int)(Constant.ratio_width*10), (int)(Constant.ratio_height*70), 0, 0);
 				}else{
-					buyscenetext.setTextSize(clip);
+					buyscenetext.setTextSize(textSize);
 					buyscenepricelp.setMargins((int)(Constant.ratio_width*10), (int)(Constant.ratio_height*40), 0, 0);
 				}
 				
 			}else if(Constant.SCREEN_WIDHT>=720){
-				buyscenetext.setTextSize(clip);
+				buyscenetext.setTextSize(textSize);
 				buyscenepricelp.setMargins((int)(Constant.ratio_width*10), (int)(Constant.zoomy*40), 0, 0);
 			}else if(Constant.SCREEN_WIDHT>=600){
 				if(Constant.screenDensity <=160){
-					buyscenetext.setTextSize(clip);
+					buyscenetext.setTextSize(textSize);
 					buyscenepricelp.setMargins((int)(Constant.ratio_width*10), (int)(Constant.ratio_height*70), 0, 0);
 				}else{
-					buyscenetext.setTextSize(clip);
+					buyscenetext.setTextSize(textSize);
 					buyscenepricelp.setMargins((int)(Constant.ratio_width*10), (int)(Constant.ratio_height*50), 0, 0);
 				}				
 
 			}else if(Constant.SCREEN_WIDHT>=480){
-				buyscenetext.setTextSize(clip);
+				buyscenetext.setTextSize(textSize);
 				buyscenepricelp.setMargins((int)(Constant.ratio_width*10), (int)(Constant.ratio_height*30), 0, 0);
 			}else{
-				buyscenetext.setTextSize(clip);
+				buyscenetext.setTextSize(textSize);
 				buyscenepricelp.setMargins((int)(Constant.ratio_width*10), (int)(Constant.ratio_height*15), 0, 0);
 			}
 			buyscenetext.setLayoutParams(buyscenepricelp);
@@ -683,7 +681,6 @@ public class BasketBallActivity extends Activity {
 		}
 		// This keeps the longer raw side in rawHeight to match SCREEN_HEIGHT.
 		if(rawHeight<=rawWidth){
-			int temp=rawHeight;
 			rawHeight=rawWidth;
 		}
 		// A raw height of 0 means the lookup failed, so no status-bar height is derived.

@@ -310,13 +310,12 @@ public class GamePreference {
  		
 	}
 	
- 	public void setGameoverScore(int s,int times,int made){
+ 	public void setGameoverScore(int gameover_score,int times,int made){
  		/* 更新记分榜*/
 		loadHighScore();
 		loadShotMade();
 		loadShotTimes();
 		
-		int gameover_score = s;
 		// Scores stay in descending order. The first slot the new score equals or beats takes it,
 		// ties go ahead of older equal scores, and the last slot falls off. Example: [50, 30, 0,
 		// …] plus 30 gives [50, 30, 30, 0, …], with the new entry at index 1.

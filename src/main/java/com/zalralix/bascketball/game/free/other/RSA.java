@@ -35,8 +35,7 @@ public class RSA {
 		}
 		c = m.modPow(E, N).shiftLeft(N.bitLength() * i).or(c);
 
-		String result = new String(Base64.encode(c.toByteArray()));
-		return result;
+		return new String(Base64.encode(c.toByteArray()));
 	}
 
 	/**

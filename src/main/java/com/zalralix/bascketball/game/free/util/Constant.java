@@ -223,10 +223,10 @@ public class Constant
      * meets the house because of its -1 group and mask.
      */
     public static final short MASK_HOUSE = -1;
-    public static final short MASK_BALL1 = (short)(GROUP_BALL1);
-    public static final short MASK_BALL2 = (short)(GROUP_BALL2);
-    public static final short MASK_BALL3 = (short)(GROUP_BALL3);
-    public static final short MASK_BALL4 = (short)(GROUP_BALL4);
+    public static final short MASK_BALL1 = GROUP_BALL1;
+    public static final short MASK_BALL2 = GROUP_BALL2;
+    public static final short MASK_BALL3 = GROUP_BALL3;
+    public static final short MASK_BALL4 = GROUP_BALL4;
     
 	//移动距离与时间比率
 	public static final float SECOND_SCALE = 0.9f;	
@@ -378,22 +378,22 @@ public class Constant
  * native and GL code expect. Position is reset to 0 so a reader starts at the first float. This
  * runs inside mianFXL's static initializer, so it must not read static fields that are set later.
  */
-public static FloatBuffer getBuffer(float f,float g,float h)
+public static FloatBuffer getBuffer(float x,float y,float z)
 	{
-		FloatBuffer localFloatBuffer;
+		FloatBuffer floatBuffer;
 		float[] lightLocation=new float[]{0.0f,0.0f,0.0f};
-		lightLocation[0]=f;lightLocation[1]=g;lightLocation[2]=h;
+		lightLocation[0]=x;lightLocation[1]=y;lightLocation[2]=z;
 		//创建一整数对象初始化容量的缓
 		ByteBuffer llbb=ByteBuffer.allocateDirect(3*4);
 		//缓冲区按自然字节排序
 		llbb.order(ByteOrder.nativeOrder());
 		//取出这个缓冲区的对象类型的view（view分享缓冲区的内容，但是view拥有他自己的位置、极限、地址，基于view是分离的基础缓冲区的内容）
-		localFloatBuffer=llbb.asFloatBuffer();
+		floatBuffer=llbb.asFloatBuffer();
 		//放入灯位置数据
-		localFloatBuffer.put(lightLocation);
+		floatBuffer.put(lightLocation);
 		//设置缓冲区的当前位置为0等同于rewind（）
-		((Buffer) localFloatBuffer).position(0);
-		return localFloatBuffer;
+		((Buffer) floatBuffer).position(0);
+		return floatBuffer;
 	}
 
 

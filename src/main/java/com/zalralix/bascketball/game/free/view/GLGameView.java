@@ -1435,14 +1435,10 @@ public class GLGameView extends GLSurfaceView {
 	public void ballMove(){
 		if(Constant.isBallMove && Constant.curr_ball != null){
 
-			float dy = Constant.movex - mPreviousY;
-			long ti = System.currentTimeMillis() - Constant.move_time;
-			float f = dy / ti;
-			
 			// Screen x maps to -2..2 and screen y maps to 0 at the bottom up to 7 at the top. For
 			// example, x = width/2 gives 0.
-			float x3dposition = (float) ((Constant.movex) * 4.0f / Constant.SCREEN_WIDHT - 2.0f);
-			float y3dposition = (float) (((float) Constant.SCREEN_HEIGHT - Constant.movey) * 4.0f/Constant.SCREEN_HEIGHT * 1.75f);
+			float x3dposition = Constant.movex * 4.0f / Constant.SCREEN_WIDHT - 2.0f;
+			float y3dposition = (Constant.SCREEN_HEIGHT - Constant.movey) * 4.0f/Constant.SCREEN_HEIGHT * 1.75f;
 			
 			// Dragging above 500 * ratio_height shoots the ball. Dragging below 750 * ratio_height
 			// pins the height at 0.35.
@@ -2473,8 +2469,6 @@ public class GLGameView extends GLSurfaceView {
 				frameCount++;
 				//每60帧重新计时
 				if(frameCount == 60){    		 
-					long curr = System.currentTimeMillis();
-					long time = curr - frametime;
 					frametime = System.currentTimeMillis();
 					frameCount = 1;
 				}
