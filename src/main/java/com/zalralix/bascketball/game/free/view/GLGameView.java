@@ -69,25 +69,18 @@ import org.lantatro.bullet.util.Vector3;
  * Game screen. It sets up the game state and camera, then sends touches either to ball picking and
  * shooting or to the buttons of the pass, game over, pause and rate panels.
  *
- * Game surface that draws either through the OpenGL ES 1.0 fixed pipeline or through ES 2.0 with
- * MatrixState, chosen by Constant.isSupportOpenGlES20. The two paths mirror each other, so a
- * change to one usually needs the same change in the other.
- *
- * Keeps the spotlight and scene-light rectangles, their texture ids and the title float state
- * shared by the renderer below.
- *
- * Game surface view. Its renderer draws the title bar, the rate, pause and tip panels
- * and fades the game-over panel.
- *
- * A GLSurfaceView that holds the texture ids, rects, digit drawers and flags for the pass,
- * game-over and tip overlays.
+ * It draws either through the OpenGL ES 1.0 fixed pipeline or through ES 2.0 with MatrixState,
+ * chosen by Constant.isSupportOpenGlES20. The two paths mirror each other, so a change to one
+ * usually needs the same change in the other. The view holds the texture ids, rects, digit
+ * drawers and flags that its renderer uses for the title bar, the lights and the pass, game-over,
+ * pause, rate and tip panels.
  */
 public class GLGameView extends GLSurfaceView {
 	public GL10 globalGl;
-	BasketBallActivity activity;
 	/**
 	 * The owning activity, used for its handler, preferences and audio.
 	 */
+	BasketBallActivity activity;
 	BasketBallActivity father;
 	TextureUtil textureUtil;
 	SceneRenderer myRenderer;// Render
@@ -202,12 +195,11 @@ public class GLGameView extends GLSurfaceView {
 	public int titlestageTexId; //Level
 
 	/**
-	 * Vertical slide applied to the level title and its number.
+	 * Vertical slide applied to the level title and its number; titleMove keeps it exactly 1 away
+	 * from titletargetoffsety.
 	 */
 	float titlestageoffsety = 0; // Words offset //标题上下浮动
 	/**
-	 * Offset of the second title; titleMove keeps it exactly 1 away from titletargetoffsety.
-	 *
 	 * Vertical slide applied to the target title and its number. The same value moves both so they
 	 * stay aligned.
 	 */
@@ -2285,12 +2277,9 @@ public class GLGameView extends GLSurfaceView {
 	 * Renderer that shows the loading screen until Constant.hasLoadOk is set, then draws the
 	 * court, balls, net, lights and overlay panels each frame.
 	 *
-	 * Two parallel drawing paths: methods ending in 10 use the GL10 matrix stack, and the others
-	 * use MatrixState with GLES20 calls. Both use the same offsets, so a position changed in one
-	 * should be changed in the other.
-	 *
-	 * Draws the overlays in both a GL10 path (methods ending in 10) and a GLES20 path through
-	 * MatrixState. The ortho projection maps x and y to -1..1.
+	 * Methods ending in 10 draw with the GL10 matrix stack, and the others with MatrixState and
+	 * GLES20 calls. Both use the same offsets, so a position changed in one should be changed in
+	 * the other. The overlays' ortho projection maps x and y to -1..1.
 	 */
 	public class SceneRenderer implements Renderer{
 		boolean bFirstSetCamera=true;

@@ -1325,7 +1325,7 @@ if (x > PLAY_BUTTON_LEFT
 
 	/**
 	 * Each bitmap is nulled after recycling, so a second call does nothing. bm_stage is checked
-	 * because it exists only after initBitmapChoose, and the loop bound 6 equals STAGENUM.
+	 * because it exists only after initBitmapChoose.
 	 */
 	public void recycleBitmap() {
 		
