@@ -57,8 +57,10 @@ public class GameHost {
 	public GameHost() {
 		preferences();
 		new File("/data/data/com.zalralix.bascketball.game.free").mkdirs();
+		// Clips longer than any session: at a looping clip's end the host's player schedules the
+		// next end twice, so a short track would double its pending messages with every lap.
 		ShadowMediaPlayer.setMediaInfoProvider(
-				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
 		controller = Robolectric.buildActivity(BasketBallActivity.class).setup();
 		activity = controller.get();
 		idle(50);

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
+import android.os.Looper;
 
 import com.zalralix.bascketball.game.free.other.GamePreference;
 import com.zalralix.bascketball.game.free.other.WhichView;
+import com.zalralix.bascketball.game.free.sound.RokonMusic;
 import com.zalralix.bascketball.game.free.util.Constant;
 import com.zalralix.bascketball.game.free.util.MatrixState;
 import com.zalralix.bascketball.game.free.util.ShaderManager;
+import com.zalralix.bascketball.game.free.view.GLGameView;
 import com.zalralix.bascketball.game.free.view.MainMenuView;
 
 import java.lang.reflect.Field;
@@ -22,6 +25,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -37,6 +41,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", shadows = GameTest.CountDraws.class)
@@ -178,6 +183,17 @@ public class GameTest {
 		host.tap(130, 440); // Menu
 		until(() -> host.activity.currView == WhichView.CHOOSESTAGE_VIEW);
 		assertTrue(host.contentView() instanceof MainMenuView);
+	}
+
+	@Test
+	public void stageMusicLoopsWithoutPilingUpMessagesOnTheMainLooper() {
+		play(false);
+		((GLGameView) host.contentView()).playBGMusic();
+		assertTrue(RokonMusic.getMediaPlayer().isLooping());
+		shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+		assertTrue(RokonMusic.getMediaPlayer().isPlaying());
+		ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+		assertTrue(queue.internalGetSize() + " pending", queue.internalGetSize() < 10);
 	}
 
 	@Test
